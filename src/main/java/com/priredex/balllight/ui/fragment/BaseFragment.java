@@ -1,0 +1,275 @@
+package com.priredex.balllight.ui.fragment;
+
+import android.content.Context;
+import android.content.DialogInterface;
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.text.TextUtils;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import butterknife.ButterKnife;
+
+import com.priredex.balllight.MainActivity;
+import com.priredex.balllight.R;
+import com.priredex.balllight.util.Prefs;
+import com.priredex.balllight.util.ToastUtil;
+import com.priredex.balllight.config.LightController;
+import com.priredex.balllight.data.dao.ConfigDao;
+import com.priredex.balllight.data.dao.FamilyDao;
+import com.priredex.balllight.data.dao.GroupDao;
+import com.priredex.balllight.data.dao.SceneDao;
+import com.priredex.balllight.model.Family;
+import com.priredex.balllight.model.LightGroup;
+import com.priredex.balllight.ui.widget.CustomDialog;
+import com.priredex.light.ble.BleLightManager;
+import com.priredex.light.ble.LightFacade;
+import com.umeng.analytics.MobclickAgent;
+
+import org.greenrobot.eventbus.EventBus;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public abstract class BaseFragment extends Fragment {
+    public MainActivity mainActivity;
+    protected Family currentFamily;
+    protected List<LightGroup> groupList = new ArrayList<>();
+    protected TextView msgView;
+    protected GroupDao sceneDao;
+    protected SceneDao deviceDao;
+    protected ConfigDao groupDao;
+    protected FamilyDao familyDao;
+    protected Object argument;
+    private String pageName = "";
+    private Toast toast;
+    private LightFacade deviceManager;
+    private BleLightManager sceneManager;
+    private LightController config;
+    private List<LightGroup> groups;
+    private float density;
+
+    private void loadGroups() {
+        if (null == currentFamily) {
+            return;
+        }
+        pageName = getClass().getSimpleName();
+        groups = groupDao.findByFamilyId(currentFamily.getFamilyId());
+    }
+
+    public void returnToMain() {
+        mainActivity.goBack();
+    }
+
+    public Object getArgument() {
+        return argument;
+    }
+
+    public abstract int getLayoutId();
+
+    public boolean isSpeechEnabled() {
+        return Prefs.getBoolean("SPEECH_ENABLE", false);
+    }
+
+    protected List<LightGroup> getDefaultRooms() {
+        List<LightGroup> list = new ArrayList<>();
+        list.add(new LightGroup("01", "卧室"));
+        list.add(new LightGroup("02", "厨房"));
+        list.add(new LightGroup("03", "阳台"));
+        list.add(new LightGroup("04", "餐厅"));
+        list.add(new LightGroup("05", "客房"));
+        list.add(new LightGroup("06", "小孩房"));
+        return list;
+    }
+
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(getLayoutId(), null);
+        ButterKnife.bind(this, view);
+        initViews(view);
+        msgView = (TextView) view.findViewById(R.id.tv_msg);
+        return view;
+    }
+
+    public LightController getConfig() {
+        if (config == null) {
+            config = LightController.getInstance(h());
+        }
+        return config;
+    }
+
+    public void openFragment(final Class<? extends BaseFragment> fragment, Object argument) {
+        FragmentHelper.showFragment(mainActivity, R.id.main_container, fragment, argument);
+    }
+
+
+    public void setArgument(Object argument) {
+        this.argument = argument;
+    }
+
+    public void showToast(String msg, boolean center) {
+        ToastUtil.show(msg, center);
+    }
+
+    public void setSpeechEnabled(boolean enabled) {
+        Prefs.put("SPEECH_ENABLE", enabled);
+    }
+
+    protected void onConfirm() {
+
+    }
+
+    @Override
+    public void b(Bundle savedInstanceState) {
+        super.b(savedInstanceState);
+        if (i() instanceof MainActivity) {
+            mainActivity = (MainActivity) i();
+        }
+        density = h().getResources().getDisplayMetrics().density;
+        sceneDao = new GroupDao(h());
+        deviceDao = new SceneDao(h());
+        groupDao = new ConfigDao(h());
+        familyDao = new FamilyDao(h());
+        deviceManager = LightFacade.getInstance(h());
+        sceneManager = BleLightManager.getInstance(h());
+    }
+
+    public abstract void initViews(View view);
+
+    protected boolean validateRoomName(String name) {
+        boolean temp = false;
+        if (TextUtils.isEmpty(name)) {
+            showToast("房间名不能为空", true);
+        } else if (name.length() < 2 || name.length() > 5) {
+            ToastUtil.show("房间名命名长度需在2~5个字符。", true);
+        } else if (name.contains("[") || name.contains("#") || name.contains("&")) {
+            ToastUtil.show("房间名不能包含 [ # & 等字符。", true);
+        } else if (null != currentFamily) {
+            if (null != groupDao.findByFamilyIdAndName(currentFamily.getFamilyId(), name)) {
+                showToast("当前家庭已存在该组名，请重试其他组名！",true);
+            } else {
+                temp = true;
+            }
+        }
+        return temp;
+    }
+
+    @Override
+    public void c() {
+        super.c();
+    }
+
+    public boolean validateSceneName(String name) {
+        boolean temp = false;
+        if (TextUtils.isEmpty(name)) {
+            ToastUtil.show("场景名不能为空。", true);
+        } else if (name.length() < 2 || name.length() > 5) {
+            ToastUtil.show("场景名命名长度需在2~5个字符。", true);
+        } else if (null != currentFamily) {
+            if (sceneDao.findByFIdAndName(currentFamily.getFamilyId(), name) != null) {
+                ToastUtil.show("当前家庭已经包含有该场景了，请再试其他。", true);
+            } else {
+                temp = true;
+            }
+        }
+        return temp;
+    }
+
+
+    // Upper-case hex, padded to an even number of digits
+    public String toHexString(int value) {
+        String hexString = Integer.toHexString(value).toUpperCase();
+        return hexString.length() % 2 != 0 ? "0" + hexString : hexString;
+    }
+
+    @Override
+    public void d() {
+        super.d();
+        if (toast != null)
+            toast.cancel();
+    }
+
+    public boolean validateFamilyName(String name) {
+        boolean result = false;
+        if (name.length() < 2 || name.length() > 5) {
+            ToastUtil.show("家庭名命名长度需在2~5个字符。", true);
+        } else if (TextUtils.isEmpty(name)) {
+            ToastUtil.show("家庭名不能为空。", true);
+        } else if (name.contains("[") || name.contains("#") || name.contains("&")) {
+            ToastUtil.show("家庭名不能包含 [ # & 等字符。", true);
+        } else {
+            List<Family> familyList = familyDao.findAll();
+            for (Family family : familyList) {
+                if (family.getName().equals(name)) {
+                    ToastUtil.show("该家庭名已存在，请重试其他名字。", true);
+                    return false;
+                }
+            }
+            result = true;
+        }
+        return result;
+    }
+
+    // Lower-case hex, padded to an even number of digits
+    public String toHexStringRaw(int value) {
+        String hexString = Integer.toHexString(value);
+        return hexString.length() % 2 != 0 ? "0" + hexString : hexString;
+    }
+
+    public void showConfirmDialog(String msg) {
+        Context context = h();
+        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        builder.setMessage(msg);
+        builder.setMessageTextSize(18);
+        builder.setTitle("提示");
+        builder.setPositiveButton("确定",
+                new DialogInterface.OnClickListener() {
+                    public void onClick(DialogInterface dialog,
+                                        int which) {
+                        dialog.dismiss();
+                        onConfirm();
+                    }
+                });
+        builder.setNegativeButton("取消", new DialogInterface.OnClickListener() {
+            @Override
+            public void onClick(DialogInterface dialogInterface, int i) {
+                dialogInterface.dismiss();
+            }
+        });
+        builder.create().show();
+    }
+
+    public int dpToPx(int dp) {
+        return (int) (dp * density + 0.5);
+    }
+
+    @Override
+    public void o() {
+        super.o();
+        mainActivity.currentFragment = this;
+        currentFamily = familyDao.getDefault();
+        loadGroups();
+        MobclickAgent.onPageStart(pageName);
+    }
+
+    @Override
+    public void p() {
+        super.p();
+        MobclickAgent.onPageEnd(pageName);
+        mainActivity.currentFragment = null;
+    }
+
+    @Override
+    public void q() {
+        super.q();
+        mainActivity.currentFragment = null;
+        if (EventBus.getDefault().b(this)) {
+            EventBus.getDefault().c(this);
+        }
+
+    }
+}

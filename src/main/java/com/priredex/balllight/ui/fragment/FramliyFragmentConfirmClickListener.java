@@ -1,0 +1,24 @@
+package com.priredex.balllight.ui.fragment;
+
+import android.app.Dialog;
+import android.view.View;
+
+final class FramliyFragmentConfirmClickListener implements View.OnClickListener {
+  private final FramliyFragment fragment;
+
+  private final Dialog dialog;
+
+  private FramliyFragmentConfirmClickListener(FramliyFragment fragment, Dialog dialog) {
+    this.fragment = fragment;
+    this.dialog = dialog;
+  }
+
+  public static View.OnClickListener create(FramliyFragment fragment, Dialog dialog) {
+    return new FramliyFragmentConfirmClickListener(fragment, dialog);
+  }
+
+  @Override
+  public void onClick(View view) {
+    fragment.onConfirmClick(dialog, view);
+  }
+}

@@ -1,0 +1,22 @@
+package com.priredex.balllight.ui.fragment;
+
+import android.view.View;
+import android.widget.EditText;
+
+final class GroupEditSecondClickListener implements View.OnClickListener {
+	private final GroupListFragment fragment;
+	private final EditText text;
+
+	private GroupEditSecondClickListener(GroupListFragment fragment, EditText text) {
+		this.fragment = fragment;
+		this.text = text;
+	}
+
+	public static View.OnClickListener create(GroupListFragment fragment, EditText text){
+		return new GroupEditSecondClickListener(fragment, text);
+	}
+	@Override
+	public void onClick(View view) {
+		fragment.onSelectIcon(text, view);
+	}
+}

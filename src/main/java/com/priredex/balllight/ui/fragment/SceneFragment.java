@@ -1,0 +1,154 @@
+package com.priredex.balllight.ui.fragment;
+
+import android.content.Context;
+import android.os.Handler;
+import android.os.Message;
+import android.support.v7.widget.LinearLayoutManager;
+import android.view.View;
+import android.widget.Button;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.OnClick;
+
+import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.priredex.balllight.R;
+import com.priredex.balllight.common.log.LogUtils;
+import com.priredex.balllight.data.model.HomeInfo;
+import com.priredex.balllight.data.model.Scene;
+import com.priredex.balllight.data.model.SceneAction;
+import com.priredex.balllight.ui.adapter.SceneAdapter;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * 场景操作
+ */
+public class SceneFragment extends BaseFragment {
+    @BindView(R.id.tv_back)
+    TextView mTvBack;
+    @BindView(R.id.tv_page)
+    TextView mTvPage;
+    @BindView(R.id.btn_add)
+    Button mBtnAdd;
+    @BindView(R.id.recyclerView_scene)
+    EasyRecyclerView mRecyclerViewScene;
+    private SceneAdapter sceneAdapter;
+    private LinearLayoutManager layoutManager;
+    private List<SceneAction> sceneSteps = new ArrayList<>();
+    private String powerCode = "01";
+    private int stepIndex = 0;
+    private HomeInfo home;
+
+    /**
+     * 初始化List
+     */
+    private void initList() {
+        Context mContext = h();
+        sceneAdapter = new SceneAdapter(mContext);
+        mRecyclerViewScene.setAdapter(sceneAdapter);
+        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        mRecyclerViewScene.setLayoutManager(layoutManager);
+        sceneAdapter.setOnItemLongClickListener(index -> editSceneAt(index));
+        sceneAdapter.setItemListener(new SceneAdapter.SceneItemListener() {
+            @Override
+            public void onEditClick(int index) {
+                Scene scene = (Scene) sceneAdapter.getItem(index);
+                /**
+                 * 跳转到场景编辑界面
+                 */
+                startFragment(EditSceneFragment.class, scene);
+            }
+
+            @Override
+            public void onPowerClick(int index, String value) {
+                /**
+                 * 发送场景指令
+                 */
+                Scene scene = (Scene) sceneAdapter.getItem(index);
+                sceneSteps = sceneActionRepo.getSceneActions(scene.getId());
+                if (sceneSteps==null||sceneSteps.size()<1)return;
+                powerCode = value;
+                stepIndex = 0;
+                scheduleMessage(PLAY_SCENE, 0);
+
+            }
+        });
+    }
+
+    private boolean editSceneAt(int index) {
+        return openEditScene(index);
+    }
+
+    private boolean openEditScene(int index) {
+        Scene scene = (Scene) sceneAdapter.getItem(index);
+        startFragment(EditSceneFragment.class, scene);
+        return true;
+    }
+
+    private static final int PLAY_SCENE = 0x21;
+    private Handler handler = new Handler() {
+        @Override
+        public void handleMessage(Message msg) {
+            super.handleMessage(msg);
+            switch (msg.what) {
+                case PLAY_SCENE:
+                    playNextStep();
+                    break;
+                default:
+                    break;
+            }
+        }
+    };
+
+    @Override
+    public int getLayoutId() {
+        return R.layout.fragment_scene;
+    }
+
+    /**
+     * 播放下一个场景步骤
+     */
+    public void playNextStep() {
+        if (sceneSteps == null || sceneSteps.size() < 1) return;
+        if (stepIndex < sceneSteps.size()){
+            SceneAction sceneAction = sceneSteps.get(stepIndex);
+            LogUtils.log("secnePower secneGroup=" + sceneAction.toString());
+            sendSceneAction(sceneAction, powerCode);
+            scheduleMessage(PLAY_SCENE,1000);
+            stepIndex++;
+        }
+
+    }
+
+    public void scheduleMessage(int x, int time) {
+        if (handler.hasMessages(x)) {
+            handler.removeMessages(x);
+        }
+        handler.sendEmptyMessageDelayed(x, time);
+    }
+
+    @Override
+    public void initView(View rootView) {
+        mTvPage.setText("场景");
+        initList();
+    }
+
+
+    @Override
+    public void o() {
+        super.o();
+        home = homeInfoRepo.getCurrentHome();
+        if (home != null) {
+            List<Scene> scenes = sceneRepo.getScenes(home.getId());
+            sceneAdapter.setData(scenes);
+        }
+    }
+
+    @OnClick(R.id.btn_add)
+    public void onViewClicked() {
+        startFragment(CreateSceneFragment.class,null);
+    }
+
+}

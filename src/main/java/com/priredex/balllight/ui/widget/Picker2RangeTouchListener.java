@@ -1,0 +1,21 @@
+package com.priredex.balllight.ui.widget;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+final class Picker2RangeTouchListener implements View.OnTouchListener {
+	private final ColorPickerView2 picker;
+
+	private Picker2RangeTouchListener(ColorPickerView2 picker) {
+		this.picker = picker;
+	}
+
+	public static View.OnTouchListener create(ColorPickerView2 picker){
+		return new Picker2RangeTouchListener(picker);
+	}
+
+	@Override
+	public boolean onTouch(View view, MotionEvent motionEvent) {
+		return picker.onPickerTouch(view, motionEvent);
+	}
+}
