@@ -20,6 +20,9 @@ public class MainActivity extends BaseActivity {
 
     private static String tag="KRM";
 
+    // MainFragment: true shows the rooms, false the scenes
+    public boolean groupMode = true;
+
     @Override
     protected int getLayoutId() {
         return R.layout.activity_main;
@@ -76,25 +79,25 @@ public class MainActivity extends BaseActivity {
             Prefs.put("FAMILY_ID",(Object) (familyId=family.getFamilyId()));
             String newName = family.getName();
             Logger.log("family="+family.toString());
-            for (Family ff :homeManager.getAllFamilies()) {
+            for (Family ff :homeManager.findAll()) {
                 if(newName.equals(ff.getName()) && !familyId.equals(ff.getFamilyId())){
                     newName = newName+" 2";
                     family.setName(newName);
                 }
             }
-            Family familyDb = homeManager.getFamily(familyId);
+            Family familyDb = homeManager.findByFamilyId(familyId);
             if(familyDb==null){
                 family.setType(0);
-                homeManager.addFamily(family);
+                homeManager.insert(family);
             }else if(groupCount>familyDb.getGroupCount()){
                 familyDb.setGroupCount(groupCount);
-                homeManager.updateFamily(familyDb);
+                homeManager.update(familyDb);
             }
 
             //3.解析组数据
             String group = two[1];
             String[] oneGroup = group.split("#");
-            List<LightGroup> oldgroups =  deviceManager.getGroups(familyId);
+            List<LightGroup> oldgroups =  deviceManager.findByFamilyId(familyId);
 
             for (String group2 : oneGroup) {
                 String[] groupInfo = group2.split("&");
@@ -116,10 +119,10 @@ public class MainActivity extends BaseActivity {
                         updateFamily.setName(groupName);
                         updateFamily.setPingyinName(p);
                         updateFamily.setIcName("icon_balcony1");
-                        deviceManager.updateGroup(updateFamily);
+                        deviceManager.update(updateFamily);
                         Logger.log("更新 updateFamily="+updateFamily.toString());
                     }else {
-                        deviceManager.addGroup(group1);
+                        deviceManager.insert(group1);
                         Logger.log("保存 addGroup="+group1.toString());
                     }
                 }else

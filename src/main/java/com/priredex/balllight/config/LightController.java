@@ -8,7 +8,7 @@ import android.util.Log;
 import com.github.stuxuhai.jpinyin.PinyinException;
 import com.github.stuxuhai.jpinyin.PinyinFormat;
 import com.github.stuxuhai.jpinyin.PinyinHelper;
-import com.priredex.balllight.voice.speech.DeviceManager;
+import com.priredex.balllight.voice.tts.DeviceManager;
 import com.priredex.balllight.data.dao.ConfigDao;
 import com.priredex.balllight.data.dao.FamilyDao;
 import com.priredex.balllight.model.Family;
@@ -547,14 +547,21 @@ public class LightController {
 
             Logger.log("secnePower secneGroup" + "=" + sceneGroup.toString());
 
-            if (mode.equals("01")) {
-                sendMode80(sceneGroup.getScenedata());
-            } else if (mode.equals("00")) {
-                sendFrameRaw("02", currentHome.getFamilyId(), sceneGroup.getGroupId(), "00000000", "000000",
-                        currentHome.getSeed(), currentHome.getFeedback());
-            }
+            sendSceneAction(sceneGroup, mode);
             scheduleScene(33, 1000);
             sceneIndex++;
+        }
+    }
+
+    /**
+     * Sends one scene group: its stored state for "01", the group off command for "00".
+     */
+    public void sendSceneAction(SceneGroup sceneGroup, String mode) {
+        if (mode.equals("01")) {
+            sendMode80(sceneGroup.getScenedata());
+        } else if (mode.equals("00")) {
+            sendFrameRaw("02", currentHome.getFamilyId(), sceneGroup.getGroupId(), "00000000", "000000",
+                    currentHome.getSeed(), currentHome.getFeedback());
         }
     }
 
@@ -722,17 +729,17 @@ public class LightController {
     }
 
     /**
-     * Sends the scene data of a group as an 0x05 frame with fixed scrambling values 73 / 4777.
+     * Sends the family id to a group's lamps as an 0x05 frame with fixed scrambling values 73 / 4777.
      */
     public void sendStatus(LightGroup sg) {
         int fid = currentHome.getSeed();
         int dd = currentHome.getFeedback();
         String dozens = toHex(fid) + toHex(dd);
-        sendFrame("05", "12345678", sg.getGroupId(), sg.getScenedata(), dozens, 73, 4777);
+        sendFrame("05", "12345678", sg.getGroupId(), currentHome.getFamilyId(), dozens, 73, 4777);
     }
 
     /**
-     * Appends the group's color state to its scene data, saves it and sends an 0x03 color frame.
+     * Makes the group's color state its scene data, saves it and sends an 0x03 color frame.
      */
     public void sendModeCommand(LightGroup group, String vv) {
 
@@ -742,17 +749,17 @@ public class LightController {
 
         String spc = toHex(group.getLd1() + 10);
 
-        group.setScenedata(group.getScenedata() + group.getGroupId() + rgb + "01" + spc + spc + "00");
+        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + rgb + "01" + spc + spc + "00");
 
         dataStore.update(group);
 
-        sendFrame("03", group.getScenedata(), group.getGroupId(), rgb + spc, head,
+        sendFrame("03", currentHome.getFamilyId(), group.getGroupId(), rgb + spc, head,
                 currentHome.getSeed(), currentHome.getFeedback());
     }
 
     public void sendStateCommand(LightGroup group, String vv, String showhs) {
 
-        String lo = group.getScenedata() + group.getGroupId() + vv + showhs;
+        String lo = currentHome.getFamilyId() + group.getGroupId() + vv + showhs;
         group.setScenedata(lo);
         dataStore.update(group);
 
@@ -836,21 +843,21 @@ public class LightController {
         currentGroup = grp;
     }
 
-    /** Sends an 0x06 frame with the group's scene data and id. */
+    /** Sends an 0x06 frame with the family id and the group's id. */
     public void sendQuery(LightGroup group) {
-        sendEncoded("06", group.getScenedata() + group.getGroupId() + "00000000000000", currentHome.getSeed(), currentHome.getFeedback());
+        sendEncoded("06", currentHome.getFamilyId() + group.getGroupId() + "00000000000000", currentHome.getSeed(), currentHome.getFeedback());
     }
 
     /**
-     * Appends the group's white-light state to its scene data, saves it and sends an 0x03 frame.
+     * Makes the group's white-light state its scene data, saves it and sends an 0x03 frame.
      */
     public void sendColorCommand(LightGroup group, String vv) {
         String head = "00" + vv + "00";
         int sw = group.getSw();
         int spc = group.getLd2() + 10;
-        group.setScenedata(group.getScenedata() + group.getGroupId() + toHex(255 - sw) + toHex(sw) + toHex(0) + "00" + toHex(spc) + toHex(spc) + "00");
+        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + toHex(255 - sw) + toHex(sw) + toHex(0) + "00" + toHex(spc) + toHex(spc) + "00");
         dataStore.update(group);
-        sendFrame("03", group.getScenedata(), group.getGroupId(), buildStateHex(group), head, currentHome.getSeed(), currentHome.getFeedback());
+        sendFrame("03", currentHome.getFamilyId(), group.getGroupId(), buildStateHex(group), head, currentHome.getSeed(), currentHome.getFeedback());
     }
 
     /**

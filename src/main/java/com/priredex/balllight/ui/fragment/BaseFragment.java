@@ -61,7 +61,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void returnToMain() {
-        mainActivity.goBack();
+        mainActivity.handleBackPress();
     }
 
     public Object getArgument() {
@@ -97,7 +97,7 @@ public abstract class BaseFragment extends Fragment {
 
     public LightController getConfig() {
         if (config == null) {
-            config = LightController.getInstance(h());
+            config = LightController.getInstance(getContext());
         }
         return config;
     }
@@ -124,18 +124,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void b(Bundle savedInstanceState) {
-        super.b(savedInstanceState);
-        if (i() instanceof MainActivity) {
-            mainActivity = (MainActivity) i();
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        if (getActivity() instanceof MainActivity) {
+            mainActivity = (MainActivity) getActivity();
         }
-        density = h().getResources().getDisplayMetrics().density;
-        sceneDao = new GroupDao(h());
-        deviceDao = new SceneDao(h());
-        groupDao = new ConfigDao(h());
-        familyDao = new FamilyDao(h());
-        deviceManager = LightFacade.getInstance(h());
-        sceneManager = BleLightManager.getInstance(h());
+        density = getContext().getResources().getDisplayMetrics().density;
+        sceneDao = new GroupDao(getContext());
+        deviceDao = new SceneDao(getContext());
+        groupDao = new ConfigDao(getContext());
+        familyDao = new FamilyDao(getContext());
+        deviceManager = LightFacade.getInstance(getContext());
+        sceneManager = BleLightManager.getInstance(getContext());
     }
 
     public abstract void initViews(View view);
@@ -159,8 +159,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void c() {
-        super.c();
+    public void onStart() {
+        super.onStart();
     }
 
     public boolean validateSceneName(String name) {
@@ -187,8 +187,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
         if (toast != null)
             toast.cancel();
     }
@@ -221,7 +221,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showConfirmDialog(String msg) {
-        Context context = h();
+        Context context = getContext();
         CustomDialog.Builder builder = new CustomDialog.Builder(context);
         builder.setMessage(msg);
         builder.setMessageTextSize(18);
@@ -248,8 +248,8 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         mainActivity.currentFragment = this;
         currentFamily = familyDao.getDefault();
         loadGroups();
@@ -257,18 +257,18 @@ public abstract class BaseFragment extends Fragment {
     }
 
     @Override
-    public void p() {
-        super.p();
+    public void onPause() {
+        super.onPause();
         MobclickAgent.onPageEnd(pageName);
         mainActivity.currentFragment = null;
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         mainActivity.currentFragment = null;
-        if (EventBus.getDefault().b(this)) {
-            EventBus.getDefault().c(this);
+        if (EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().unregister(this);
         }
 
     }

@@ -61,7 +61,7 @@ public class CopyGroupFragment extends BaseFragment {
 
 
     private void initRecyclerView() {
-        Context context = h();
+        Context context = getContext();
         adapter = new GroupAdapter(context);
         mRecyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(context);
@@ -97,7 +97,7 @@ public class CopyGroupFragment extends BaseFragment {
         }
     }
 
-    private void toggleGroup(int position) {
+    void toggleGroup(int position) {
         LightGroup group = adapter.getItem(position);
         boolean checked = !group.isChecked();
         group.setChecked(checked);
@@ -149,8 +149,8 @@ public class CopyGroupFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         family = (Family) getArgument();
         List<LightGroup> groups = groupDao.findByFamilyId(family.getFamilyId());
         adapter.replaceItems(groups);

@@ -27,7 +27,7 @@ public class CopyGroupFragment_ViewBinding<T extends CopyGroupFragment> implemen
 
     View view;
     view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onViewClicked'");
-    target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
+    target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
     backButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -36,7 +36,7 @@ public class CopyGroupFragment_ViewBinding<T extends CopyGroupFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
-    target.mTvBack = Utils.b(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+    target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
     tvBackView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -44,10 +44,10 @@ public class CopyGroupFragment_ViewBinding<T extends CopyGroupFragment> implemen
         target.onViewClicked(p0);
       }
     });
-    target.mTvPage = Utils.a(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
-    target.mBtnNext = Utils.a(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
+    target.mTvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
+    target.mBtnNext = Utils.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", Button.class);
     view = Utils.findRequiredView(source, R.id.btn_add, "field 'mBtnAdd' and method 'onViewClicked'");
-    target.mBtnAdd = Utils.b(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
+    target.mBtnAdd = Utils.castView(view, R.id.btn_add, "field 'mBtnAdd'", Button.class);
     addButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -56,7 +56,7 @@ public class CopyGroupFragment_ViewBinding<T extends CopyGroupFragment> implemen
       }
     });
     view = Utils.findRequiredView(source, R.id.btn_select_all, "field 'mBtnSelectAll' and method 'onViewClicked'");
-    target.mBtnSelectAll = Utils.b(view, R.id.btn_select_all, "field 'mBtnSelectAll'", Button.class);
+    target.mBtnSelectAll = Utils.castView(view, R.id.btn_select_all, "field 'mBtnSelectAll'", Button.class);
     selectAllButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -64,8 +64,8 @@ public class CopyGroupFragment_ViewBinding<T extends CopyGroupFragment> implemen
         target.onViewClicked(p0);
       }
     });
-    target.mTvEmpty = Utils.a(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
-    target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
+    target.mTvEmpty = Utils.findRequiredViewAsType(source, R.id.tv_empty, "field 'mTvEmpty'", TextView.class);
+    target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
   }
 
   @Override

@@ -15,6 +15,6 @@ final class CopyGroupItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.bindItemListener(position);
+    fragment.toggleGroup(position);
   }
 }

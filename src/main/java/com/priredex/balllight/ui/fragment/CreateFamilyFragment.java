@@ -38,7 +38,7 @@ public class CreateFamilyFragment extends BaseFragment {
 
     // Takes a free family id (type 0) and marks it used (type 1)
     private void createFamily() {
-        LightDao lightDao = new LightDao(h());
+        LightDao lightDao = new LightDao(getContext());
         FamilyId id = lightDao.findByType(0);
         if (id == null) {
             showToast("创建家庭已经超出3个限制,不能再创建了。", true);

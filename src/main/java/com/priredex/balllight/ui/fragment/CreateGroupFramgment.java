@@ -149,7 +149,7 @@ public class CreateGroupFramgment extends BaseFragment {
      * Picking an icon both stores it and closes the open popup, dropping the reference so the next
      * button press builds a new one.
      */
-    private void onIconSelected(int position) {
+    void onIconSelected(int position) {
         selectedIcon = (Icon) iconAdapter.g(position);
         Logger.log("mIcon="+position);
         if (iconPopup != null && iconPopup.isShowing()) {
@@ -180,11 +180,11 @@ public class CreateGroupFramgment extends BaseFragment {
     @Override
     public void initViews(View view) {
         mTvPage.setText("创建新组");
-        initIconPopup(h());
+        initIconPopup(getContext());
 
         // Icons are loaded after initIconPopup because replaceItems needs the adapter it creates;
         // an empty or null list leaves selectedIcon null, which blocks saving.
-        iconRepository = new ItemDao(h());
+        iconRepository = new ItemDao(getContext());
         // type 1 holds the group icons
         List<Icon> icons = iconRepository.findByType(1);
         iconAdapter.replaceItems(icons);
@@ -194,8 +194,8 @@ public class CreateGroupFramgment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         this.family = (Family) getArgument();
     }
 

@@ -2,7 +2,7 @@
  * Lets the user name a scene, pick a scene icon and tick one or more of the current home's light
  * groups, then stores the scene and one SceneGroup per ticked group. initViews builds the icon
  * popup grid, the group list and the icon repository; o() then calls loadData, which fills both
- * adapters, and refreshViews. Taps on the group list flip each LightGroup's own selected flag.
+ * adapters, and refreshViews. Taps on the group list flip each LightGroup's own checked flag.
  * saveScene gathers the flagged groups, inserts the SceneMode, reads it back by name for its id
  * and links each group to it. The icon popup works as on the group screen: btn_select_icon opens
  * it and picking an icon closes it.
@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.priredex.balllight.R;
+import com.priredex.balllight.resource.ResourceUtil;
 import com.priredex.balllight.config.LightController;
 import com.priredex.balllight.data.dao.ItemDao;
 import com.priredex.balllight.model.Family;
@@ -81,12 +82,12 @@ public class CreateSceneFragment extends BaseFragment {
         if (icons != null && icons.size() > 0) {
             selectedIcon = (Icon) iconAdapter.g(0);
         }
-        family = familyDao.findFirst();
+        family = familyDao.getDefault();
         getConfig();
         // the controller's current home replaces the stored one
         family = LightController.currentHome;
         if(family!=null) {
-            List<LightGroup> groups = groupDao.findByFamily(family.getFamilyId());
+            List<LightGroup> groups = groupDao.findByFamilyId(family.getFamilyId());
             groupAdapter.replaceItems(groups);
         }
     }
@@ -119,7 +120,7 @@ public class CreateSceneFragment extends BaseFragment {
         // that lookup returns null, no groups are linked, the name stays in the field and the
         // screen stays open.
         sceneDao.insert(sm);
-        SceneMode scene = sceneDao.findByName(id, name);
+        SceneMode scene = sceneDao.findByFIdAndName(id, name);
         if (scene != null) {
             int sm_id = scene.getId();
             // Every ticked group yields one SceneGroup carrying the scene id and the group's
@@ -141,14 +142,14 @@ public class CreateSceneFragment extends BaseFragment {
      */
     private List<LightGroup> selectedGroups = new ArrayList<>();
     /**
-     * Keeps each group whose isSelected flag is set, in list order; the flags are the only record
+     * Keeps each group whose checked flag is set, in list order; the flags are the only record
      * of what the user ticked.
      */
     private void collectSelectedGroups() {
         selectedGroups.clear();
         List<LightGroup> groups = groupAdapter.h();
         for (LightGroup g:groups){
-            if(g.isSelected())
+            if(g.isChecked())
                 selectedGroups.add(g);
         }
 
@@ -175,18 +176,26 @@ public class CreateSceneFragment extends BaseFragment {
      * The flag lives on the LightGroup object itself, so it lasts until loadData replaces the
      * list.
      */
-    private void onGroupToggled(int position) {
+    void onGroupToggled(int position) {
         LightGroup g = (LightGroup) groupAdapter.g(position);
-        g.setSelected(!g.isSelected());
+        g.setChecked(!g.isChecked());
         groupAdapter.c(position);
     }
 
-    private void onIconSelected(int position) {
+    void onIconSelected(int position) {
         selectedIcon = (Icon) iconAdapter.g(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
             iconPopup = null;
         }
+    }
+
+    /**
+     * Shows the chosen icon on the icon button.
+     */
+    private void refreshViews() {
+        if (selectedIcon != null)
+            mBtnSelectIcon.setBackgroundResource(ResourceUtil.getDrawableId(selectedIcon.getIconName()));
     }
 
     @Override
@@ -215,14 +224,14 @@ public class CreateSceneFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
         mTvPage.setVisibility(View.INVISIBLE);
-        initIconPopup(h());
-        initGroupList(h());
-        iconRepository = new ItemDao(h());
+        initIconPopup(getContext());
+        initGroupList(getContext());
+        iconRepository = new ItemDao(getContext());
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         loadData();
         refreshViews();
     }

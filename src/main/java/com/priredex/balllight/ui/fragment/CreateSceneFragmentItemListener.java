@@ -15,6 +15,6 @@ final class CreateSceneFragmentItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.bindItemListener(position);
+    fragment.onIconSelected(position);
   }
 }

@@ -15,6 +15,6 @@ final class CreateSceneFragmentSecondItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.SecondbindItemListener(position);
+    fragment.onGroupToggled(position);
   }
 }

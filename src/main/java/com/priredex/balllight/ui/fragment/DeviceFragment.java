@@ -56,9 +56,9 @@ public class DeviceFragment extends BaseFragment {
         List<LightGroup> devices = deviceAdapter.h();
         if (devices != null && devices.size() >= 1) {
             for (LightGroup d:devices)
-                d.setSelected(false);
+                d.setChecked(false);
             selectedDevice = devices.get(selectedIndex);
-            selectedDevice.setSelected(true);
+            selectedDevice.setChecked(true);
             deviceAdapter.e();
         }else{
             selectedIndex= 0;
@@ -67,7 +67,7 @@ public class DeviceFragment extends BaseFragment {
     }
 
     private void initList(){
-        Context activity = h();
+        Context activity = getContext();
         deviceAdapter = new DeviceAdapter(activity);
         mRecyclerView.setAdapter(deviceAdapter);
         layoutManager = new LinearLayoutManager(activity);
@@ -109,7 +109,7 @@ public class DeviceFragment extends BaseFragment {
         }
     }
 
-    private void onIndexChanged(int position) {
+    void onIndexChanged(int position) {
         selectedIndex = position;
         loadGroups();
     }
@@ -125,8 +125,8 @@ public class DeviceFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         family = (Family) getArgument();
         // Without a family the title shows a "no family yet" text and the adapter is left as it
         // was.
@@ -134,7 +134,7 @@ public class DeviceFragment extends BaseFragment {
             mTvPage.setText("暂无家庭");
         }else{
             mTvPage.setText(family.getName());
-            List<LightGroup> groups = groupDao.findByFamily(family.getFamilyId());
+            List<LightGroup> groups = groupDao.findByFamilyId(family.getFamilyId());
             deviceAdapter.replaceItems(groups);
             loadGroups();
         }

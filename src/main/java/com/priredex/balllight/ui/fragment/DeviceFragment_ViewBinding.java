@@ -31,7 +31,7 @@ public class DeviceFragment_ViewBinding<T extends DeviceFragment> implements Unb
 
         View view;
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onViewClicked'");
-        target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
+        target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
         this.viewBtnBack = view;
         // Butter Knife's debounced listener, so a quick repeat tap does not deliver a second
         // click.
@@ -42,7 +42,7 @@ public class DeviceFragment_ViewBinding<T extends DeviceFragment> implements Unb
             }
         });
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
-        target.mTvBack = Utils.b(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+        target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
         this.viewTvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -50,8 +50,8 @@ public class DeviceFragment_ViewBinding<T extends DeviceFragment> implements Unb
                 target.onViewClicked(p0);
             }
         });
-        target.mTvPage = Utils.a(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
-        target.mRecyclerView = Utils.a(source, R.id.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
+        target.mTvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
+        target.mRecyclerView = Utils.findRequiredViewAsType(source, R.id.recyclerView, "field 'mRecyclerView'", EasyRecyclerView.class);
     }
 
     @Override

@@ -25,6 +25,7 @@ import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.priredex.balllight.R;
+import com.priredex.balllight.resource.ResourceUtil;
 import com.priredex.balllight.util.ToastUtil;
 import com.priredex.balllight.config.LightController;
 import com.priredex.balllight.data.dao.ItemDao;
@@ -122,6 +123,13 @@ public class EditSceneFragment extends BaseFragment {
         }
     }
 
+    /**
+     * Shows the scene's icon on the icon button.
+     */
+    private void refreshViews() {
+        mBtnSelectIcon.setBackgroundResource(ResourceUtil.getDrawableId(scene.getIconName()));
+    }
+
     @Override
     public int getLayoutId() {
         return R.layout.fragment_edit_scene;
@@ -131,7 +139,7 @@ public class EditSceneFragment extends BaseFragment {
 
         // The rows that link this scene to groups are removed before the scene row itself.
         List<SceneGroup> list = deviceDao.findBySceneId(scene.getId());
-        deviceDao.deleteAll(list);
+        deviceDao.deleteList(list);
 
         sceneDao.delete(scene);
 
@@ -221,14 +229,14 @@ public class EditSceneFragment extends BaseFragment {
         popupWindow.showAsDropDown(mRlEt, xoff, yoff);
     }
 
-    private void toggleGroup(int position) {
+    void toggleGroup(int position) {
         LightGroup group = (LightGroup) groupAdapter.getItem(position);
         // Only the in-memory item changes. Nothing is written to groupDao here.
         group.setChecked(!group.isChecked());
         groupAdapter.c(position);
     }
 
-    private void selectIcon(int position) {
+    void selectIcon(int position) {
         icon = (Icon) iconAdapter.getItem(position);
         // The icon name is stored on the scene and saved at once through sceneDao.update.
         scene.setIconName(icon.getIconName());
@@ -245,15 +253,15 @@ public class EditSceneFragment extends BaseFragment {
     public void initViews(View view) {
 
         // The adapters and itemDao are created here because loadScene uses them.
-        initIconPopup(h());
-        initGroupList(h());
+        initIconPopup(getContext());
+        initGroupList(getContext());
 
-        itemDao = new ItemDao(h());
+        itemDao = new ItemDao(getContext());
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         // Refills the icons, the name and the groups from storage each time this runs.
         loadScene();
     }

@@ -15,6 +15,6 @@ final class EditSceneFragmentSecondItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.SecondbindItemListener(position);
+    fragment.toggleGroup(position);
   }
 }

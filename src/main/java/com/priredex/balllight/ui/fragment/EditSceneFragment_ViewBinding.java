@@ -44,13 +44,13 @@ public class EditSceneFragment_ViewBinding<T extends EditSceneFragment> implemen
         this.target = target;
 
         // Views that need no click handling are bound directly from source.
-        target.mTvScene = Utils.a(source, R.id.tv_scene, "field 'mTvScene'", TextView.class);
-        target.mEtName = Utils.a(source, R.id.et_name, "field 'mEtName'", EditText.class);
+        target.mTvScene = Utils.findRequiredViewAsType(source, R.id.tv_scene, "field 'mTvScene'", TextView.class);
+        target.mEtName = Utils.findRequiredViewAsType(source, R.id.et_name, "field 'mEtName'", EditText.class);
 
         View view;
         // The description string is what the error names if this view is missing from the layout.
         view = Utils.findRequiredView(source, R.id.btn_select_icon, "field 'mBtnSelectIcon' and method 'onViewClicked'");
-        target.mBtnSelectIcon = Utils.b(view, R.id.btn_select_icon, "field 'mBtnSelectIcon'", Button.class);
+        target.mBtnSelectIcon = Utils.castView(view, R.id.btn_select_icon, "field 'mBtnSelectIcon'", Button.class);
         this.viewSelectIcon = view;
         // Debounced, so a rapid second tap is dropped.
         view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +61,7 @@ public class EditSceneFragment_ViewBinding<T extends EditSceneFragment> implemen
         });
 
         view = Utils.findRequiredView(source, R.id.btn_back, "field 'mBtnBack' and method 'onViewClicked'");
-        target.mBtnBack = Utils.b(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
+        target.mBtnBack = Utils.castView(view, R.id.btn_back, "field 'mBtnBack'", Button.class);
         this.viewBtnBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -71,7 +71,7 @@ public class EditSceneFragment_ViewBinding<T extends EditSceneFragment> implemen
         });
 
         view = Utils.findRequiredView(source, R.id.tv_back, "field 'mTvBack' and method 'onViewClicked'");
-        target.mTvBack = Utils.b(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
+        target.mTvBack = Utils.castView(view, R.id.tv_back, "field 'mTvBack'", TextView.class);
         this.viewTvBack = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -80,11 +80,11 @@ public class EditSceneFragment_ViewBinding<T extends EditSceneFragment> implemen
             }
         });
 
-        target.mTvPage = Utils.a(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
+        target.mTvPage = Utils.findRequiredViewAsType(source, R.id.tv_page, "field 'mTvPage'", TextView.class);
 
         // Confirm is both a field and a click source, like the select-icon and back controls.
         view = Utils.findRequiredView(source, R.id.btn_confirm, "field 'mBtnConfirm' and method 'onViewClicked'");
-        target.mBtnConfirm = Utils.b(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
+        target.mBtnConfirm = Utils.castView(view, R.id.btn_confirm, "field 'mBtnConfirm'", Button.class);
         this.viewConfirm = view;
         view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
@@ -94,8 +94,8 @@ public class EditSceneFragment_ViewBinding<T extends EditSceneFragment> implemen
         });
 
         // mRlEt is the row that the icon popup is sized to and dropped below.
-        target.mRlEt = Utils.a(source, R.id.rl_et, "field 'mRlEt'", RelativeLayout.class);
-        target.mRecyclerViewGroup = Utils.a(source, R.id.recyclerView_group, "field 'mRecyclerViewGroup'", EasyRecyclerView.class);
+        target.mRlEt = Utils.findRequiredViewAsType(source, R.id.rl_et, "field 'mRlEt'", RelativeLayout.class);
+        target.mRecyclerViewGroup = Utils.findRequiredViewAsType(source, R.id.recyclerView_group, "field 'mRecyclerViewGroup'", EasyRecyclerView.class);
 
         // Delete and cancel have click handlers only. The fragment has no fields for them.
         view = Utils.findRequiredView(source, R.id.btn_delete, "method 'onViewClicked'");

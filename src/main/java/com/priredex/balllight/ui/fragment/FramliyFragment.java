@@ -80,13 +80,13 @@ public class FramliyFragment extends BaseFragment {
     /**
      * 添加家庭。
      */
-    private void createFamily(EditText text, Dialog dialog, View view) {
+    void createFamily(EditText text, Dialog dialog, View view) {
 
         String name = text.getText().toString().trim();
         // An invalid name leaves the dialog open so the user can correct it.
         if (!validateFamilyName(name)) return;
 
-        LightDao lightDao = new LightDao(h());
+        LightDao lightDao = new LightDao(getContext());
         // Type 0 marks an id as unused. When none are left, no family can be created.
         FamilyId item = lightDao.findByType(0);
         if (item == null) {
@@ -255,7 +255,7 @@ public class FramliyFragment extends BaseFragment {
         }
     }
 
-    private void setCurrentIndex(int index) {
+    void setCurrentIndex(int index) {
         currentIndex = index;
         selectCurrentFamily();
     }
@@ -287,7 +287,7 @@ public class FramliyFragment extends BaseFragment {
     }
 
     private void initList() {
-        Context context = h();
+        Context context = getContext();
         familyAdapter = new FamilyAdapter(context);
         mRecyclerView.setAdapter(familyAdapter);
 
@@ -307,7 +307,7 @@ public class FramliyFragment extends BaseFragment {
             groupDao.delete(g);
         }
         String familyId2 = family.getFamilyId();
-        new LightDao(h()).updateType(familyId2, 0);
+        new LightDao(getContext()).setTypeByFamilyId(familyId2, 0);
 
         familyDao.delete(family);
 
@@ -319,19 +319,19 @@ public class FramliyFragment extends BaseFragment {
 
         // Scenes are looked up by the saved familyId. Each scene's device rows are removed before
         // the scenes themselves.
-        List<SceneMode> scenes = sceneDao.findByFamilyId(familyId);
+        List<SceneMode> scenes = sceneDao.findByFId(familyId);
         for (SceneMode s : scenes) {
             int id = s.getId();
             deviceDao.deleteBySceneId(id);
         }
 
-        sceneDao.deleteAll(scenes);
+        sceneDao.deleteList(scenes);
     }
 
     /**
      * 更新名称
      */
-    private void updateFamilyName(EditText text, Dialog dialog, View view) {
+    void updateFamilyName(EditText text, Dialog dialog, View view) {
         String name = text.getText().toString().trim();
         // An invalid name keeps the dialog open. A valid one is saved and the list is reloaded.
         if (validateFamilyName(name)) {
@@ -356,8 +356,8 @@ public class FramliyFragment extends BaseFragment {
      * 显示添加方式Dialog
      */
     public void showAddFamilyDialog() {
-        View view = View.inflate(h(), R.layout.dialog_add_framily, null);
-        final Dialog dialog = new Dialog(h(), R.style.style_dialog);
+        View view = View.inflate(getContext(), R.layout.dialog_add_framily, null);
+        final Dialog dialog = new Dialog(getContext(), R.style.style_dialog);
 
         Window window = dialog.getWindow();
 
@@ -390,8 +390,8 @@ public class FramliyFragment extends BaseFragment {
      * 显示编辑Dialog
      */
     private void showEditFamilyDialog() {
-        Dialog dialog = new Dialog(h(), R.style.style_dialog);
-        View view = View.inflate(h(), R.layout.dialog_edit_family, null);
+        Dialog dialog = new Dialog(getContext(), R.style.style_dialog);
+        View view = View.inflate(getContext(), R.layout.dialog_edit_family, null);
         dialog.setContentView(view);
 
         EditText text = (EditText) view.findViewById(R.id.et_name);
@@ -417,8 +417,8 @@ public class FramliyFragment extends BaseFragment {
      * 显示新家庭Dialog
      */
     private void showNewFamilyDialog() {
-        Dialog dialog = new Dialog(h(), R.style.style_dialog);
-        View view = View.inflate(h(), R.layout.dialog_edit_family, null);
+        Dialog dialog = new Dialog(getContext(), R.style.style_dialog);
+        View view = View.inflate(getContext(), R.layout.dialog_edit_family, null);
         dialog.setContentView(view);
 
 
@@ -449,8 +449,8 @@ public class FramliyFragment extends BaseFragment {
         // The chooser dialog is closed before scanning starts.
         dialog.dismiss();
         Logger.log("扫码");
-        Intent intent = new Intent(i(), CaptureActivity.class);
-        a(intent, 1000);
+        Intent intent = new Intent(getActivity(), CaptureActivity.class);
+        startActivityForResult(intent, 1000);
     }
 
     final void createNewFamily(Dialog dialog, View view) {
@@ -486,8 +486,8 @@ public class FramliyFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         mTvPage.setText("家庭列表");
         mTvEmpty.setText("还没有添加家庭，请先添加家庭");
         // Each time this runs, the list and the selection are rebuilt from storage.

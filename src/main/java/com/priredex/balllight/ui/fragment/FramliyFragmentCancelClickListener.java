@@ -16,6 +16,6 @@ final class FramliyFragmentCancelClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    FramliyFragment.onCancelClick(dialog, view);
+    FramliyFragment.cancelAddFamily(dialog, view);
   }
 }

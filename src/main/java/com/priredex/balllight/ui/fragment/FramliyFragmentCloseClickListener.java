@@ -16,6 +16,6 @@ final class FramliyFragmentCloseClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    FramliyFragment.onCloseClick(dialog, view);
+    FramliyFragment.closeEditDialog(dialog, view);
   }
 }

@@ -19,6 +19,6 @@ final class FramliyFragmentConfirmClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    fragment.onConfirmClick(dialog, view);
+    fragment.confirmDelete(dialog, view);
   }
 }

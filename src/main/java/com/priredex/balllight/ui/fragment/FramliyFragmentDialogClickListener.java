@@ -19,6 +19,6 @@ final class FramliyFragmentDialogClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onDialogClick(dialog, view);
+    fragment.scanQrcode(dialog, view);
   }
 }

@@ -16,6 +16,6 @@ final class FramliyFragmentDismissClickListener implements View.OnClickListener 
 
   @Override
   public void onClick(View view) {
-    FramliyFragment.onDismissClick(dialog, view);
+    FramliyFragment.closeNewFamilyDialog(dialog, view);
   }
 }

@@ -19,6 +19,6 @@ final class FramliyFragmentEditClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onEditClick(dialog, view);
+    fragment.createNewFamily(dialog, view);
   }
 }

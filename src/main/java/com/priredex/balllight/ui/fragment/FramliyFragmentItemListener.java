@@ -15,6 +15,6 @@ final class FramliyFragmentItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.FramliyItemSelce1(position);
+    fragment.setCurrentIndex(position);
   }
 }

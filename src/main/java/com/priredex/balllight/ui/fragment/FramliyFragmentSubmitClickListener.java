@@ -24,6 +24,6 @@ final class FramliyFragmentSubmitClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onSubmitClick(text, dialog, view);
+    fragment.createFamily(text, dialog, view);
   }
 }

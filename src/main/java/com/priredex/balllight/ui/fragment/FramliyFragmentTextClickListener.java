@@ -24,6 +24,6 @@ final class FramliyFragmentTextClickListener implements View.OnClickListener {
 
   @Override
   public void onClick(View view) {
-    fragment.onTextSubmitClick(text, dialog, view);
+    fragment.updateFamilyName(text, dialog, view);
   }
 }

@@ -109,35 +109,35 @@ public class GroupFragment extends BaseFragment  implements
     public void initViews(View rootView) {
         mainItem = (LightGroup) getArgument();
         this.rootView = rootView;
-        setupIconPopup(h());
-        setupSceneList(h());
+        setupIconPopup(getContext());
+        setupSceneList(getContext());
         mSeekbarLd1.setMax(245);
         mSeekbarLd2.setMax(245);
         mSeekbarColor.setMax(255);
         mSeekbarLd1.setOnSeekBarChangeListener(this);
         mSeekbarLd2.setOnSeekBarChangeListener(this);
         mSeekbarColor.setOnSeekBarChangeListener(this);
-        configManager = LightController.getInstance(h());
+        configManager = LightController.getInstance(getContext());
         mColorPicker.setPickerLocation(mainItem.getCenterX(), mainItem.getCenterY());
         initLists();
     }
 
     @Override
-    public void d() {
-        super.d();
+    public void onStop() {
+        super.onStop();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         setupColorPicker();
         refreshPage();
         refreshControls();
     }
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
         if (mColorPicker != null) {
             mColorPicker.release();
             mColorPicker = null;
@@ -270,9 +270,9 @@ public class GroupFragment extends BaseFragment  implements
     private void refreshSceneAdapter() {
         int mode = mainItem.getMode();
         if(mode == 1){
-            sceneAdapter.a(sceneList);
+            sceneAdapter.replaceItems(sceneList);
         }else if (mode == 2){
-            sceneAdapter.a(colorList);
+            sceneAdapter.replaceItems(colorList);
         }
         if (selectedScene != null) selectedScene.setChecked(false);
     }
@@ -343,7 +343,7 @@ public class GroupFragment extends BaseFragment  implements
         iconAdapter = new IconAdapter(context);
         iconRecyclerView.setAdapter(iconAdapter);
 
-        ItemDao itemDao = new ItemDao(h());
+        ItemDao itemDao = new ItemDao(getContext());
         iconAdapter.a(itemDao.findByType(1));
 
         iconAdapter.a(position -> onIconChosen(position));
@@ -482,15 +482,15 @@ public class GroupFragment extends BaseFragment  implements
                 refreshControls();
                 break;
             case R.id.tv_back:
-                goBack();
+                returnToMain();
                 break;
             case R.id.btn_back:
-                goBack();
+                returnToMain();
                 break;
         }
     }
 
-    private void onIconChosen(int position) {
+    void onIconChosen(int position) {
         selectedIcon = iconAdapter.g(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();

@@ -74,7 +74,7 @@ public class GroupListFragment extends BaseFragment {
         iconPopup.showAsDropDown(v, -dpToPx(20), dpToPx(3));
     }
 
-    private void selectIcon(int position) {
+    void selectIcon(int position) {
         selectedIcon = (Icon) iconAdapter.getItem(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
@@ -83,7 +83,7 @@ public class GroupListFragment extends BaseFragment {
     }
 
     private void initRecyclerView() {
-        Context context = h();
+        Context context = getContext();
         groupAdapter = new RoomAdapter(context);
         mRecyclerView.setAdapter(groupAdapter);
         layoutManager = new LinearLayoutManager(context);
@@ -102,13 +102,13 @@ public class GroupListFragment extends BaseFragment {
 
     @Override
     public void initViews(View view) {
-        initIconPopup(h());
+        initIconPopup(getContext());
         initRecyclerView();
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         Object o = getArgument();
         family = (Family) o;
         if (family == null) {
@@ -147,8 +147,8 @@ public class GroupListFragment extends BaseFragment {
      */
     public void loadGroups() {
 
-        View view = View.inflate(h(), R.layout.dialog_add_group, null);
-        final Dialog dialog = new Dialog(h(), R.style.style_dialog);
+        View view = View.inflate(getContext(), R.layout.dialog_add_group, null);
+        final Dialog dialog = new Dialog(getContext(), R.style.style_dialog);
         Button btnAddFramily = (Button) view.findViewById(R.id.btn_add_framily);
         Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
         dialog.setContentView(view);
@@ -171,7 +171,7 @@ public class GroupListFragment extends BaseFragment {
      *
      * @param index 选择的组的下标
      */
-    private void setSelectedIndex(int index) {
+    void setSelectedIndex(int index) {
         //更新当前选择的组
         selectedIndex = index;
         refreshSelection();
@@ -201,8 +201,8 @@ public class GroupListFragment extends BaseFragment {
     }
 
     private void showEditDialog() {
-        editDialog = new Dialog(h());
-        View view = View.inflate(h(), R.layout.dialog_edit_group, null);
+        editDialog = new Dialog(getContext());
+        View view = View.inflate(getContext(), R.layout.dialog_edit_group, null);
         editDialog.setContentView(view);
         EditText etName = (EditText) view.findViewById(R.id.et_name);
         Button btnDelete = (Button) view.findViewById(R.id.btn_delete);
@@ -222,11 +222,11 @@ public class GroupListFragment extends BaseFragment {
         btnCancel.setOnClickListener(this::dismissEditDialog);
     }
 
-    private void onSelectIcon(EditText v, View view) {
+    void onSelectIcon(EditText v, View view) {
         showIconPopup(v);
     }
 
-    private void renameGroup(EditText etName, View view) {
+    void renameGroup(EditText etName, View view) {
         if (selectedIcon != null)
             currentGroup.setIcName(selectedIcon.getIconName());
         applyGroupName(etName.getText().toString().trim());
@@ -234,12 +234,12 @@ public class GroupListFragment extends BaseFragment {
         refreshSelection();
     }
 
-    private static void cancelDialog(Dialog dialog, View view) {
+    static void cancelDialog(Dialog dialog, View view) {
         dialog.dismiss();
         Logger.log("取消");
     }
 
-    private void dismissEditDialog(View view) {
+    void dismissEditDialog(View view) {
         editDialog.dismiss();
     }
 
@@ -249,7 +249,7 @@ public class GroupListFragment extends BaseFragment {
         iconRecyclerView.setBackgroundResource(R.drawable.bg_list_icons);
         iconAdapter = new IconAdapter(context);
         iconRecyclerView.setAdapter(iconAdapter);
-        ItemDao itemDao = new ItemDao(h());
+        ItemDao itemDao = new ItemDao(getContext());
         iconAdapter.addAll(itemDao.findByType(1));
         iconAdapter.setOnItemClickListener(this::selectIcon);
     }

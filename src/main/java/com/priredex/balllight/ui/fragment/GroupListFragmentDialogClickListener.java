@@ -19,6 +19,6 @@ final class GroupListFragmentDialogClickListener implements View.OnClickListener
 
   @Override
   public void onClick(View view) {
-    fragment.onDialogClick(dialog, view);
+    fragment.openCreateGroup(dialog, view);
   }
 }

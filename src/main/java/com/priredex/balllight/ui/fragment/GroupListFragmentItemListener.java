@@ -15,6 +15,6 @@ final class GroupListFragmentItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.onGrouopItemChildClick(position);
+    fragment.selectIcon(position);
   }
 }

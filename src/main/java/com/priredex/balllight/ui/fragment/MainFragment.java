@@ -112,7 +112,7 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void initViews(View root) {
-        settingsManager = LightController.getInstance(h());
+        settingsManager = LightController.getInstance(getContext());
         lightHelper = BleLightManager.getInstance(ResourceUtil.context);
         initGroupList();
         initSceneList();
@@ -122,7 +122,7 @@ public class MainFragment extends BaseFragment {
         // The voice button's selected state mirrors the stored speech flag, because toggleSpeech
         // derives the new value by inverting it.
         mBtnMike.setSelected(isSpeechEnabled());
-        createTipView(h());
+        createTipView(getContext());
     }
 
     /**
@@ -138,26 +138,26 @@ public class MainFragment extends BaseFragment {
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         // Dims the host window to half opacity while the popup is shown; the dismiss listener
         // hands these same params to restoreWindowAlpha.
-        WindowManager.LayoutParams params = i().getWindow().getAttributes();
+        WindowManager.LayoutParams params = getActivity().getWindow().getAttributes();
         params.alpha = 0.50f;
-        i().getWindow().setAttributes(params);
+        getActivity().getWindow().setAttributes(params);
         popupWindow.setOnDismissListener(() -> restoreWindowAlpha(params));
     }
 
     /**
      * 弹窗关闭后恢复窗口透明度
      */
-    private void restoreWindowAlpha(WindowManager.LayoutParams params) {
+    void restoreWindowAlpha(WindowManager.LayoutParams params) {
         // Called only from the popup's dismiss listener, with the attributes captured when the
         // popup opened.
-        WindowManager.LayoutParams attributes = i().getWindow().getAttributes();
+        WindowManager.LayoutParams attributes = getActivity().getWindow().getAttributes();
         params.alpha = 1.0f;
-        i().getWindow().setAttributes(attributes);
+        getActivity().getWindow().setAttributes(attributes);
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
 
         // The list mode is reapplied before data is loaded, so the right list and buttons show
         // whether or not a family exists.
@@ -169,9 +169,9 @@ public class MainFragment extends BaseFragment {
             mLlListMain.setVisibility(View.VISIBLE);
             mTvPage.setText(currentFamily3.getName());
             // Both lists are replaced wholesale with the rows stored for this family id.
-            List<LightGroup> groups = groupDao.getGroups(currentFamily3.getFamilyId());
+            List<LightGroup> groups = groupDao.findByFamilyId(currentFamily3.getFamilyId());
             groupAdapter.replaceItems(groups);
-            List<SceneMode> modes = sceneDao.getScenes(currentFamily3.getFamilyId());
+            List<SceneMode> modes = sceneDao.findByFId(currentFamily3.getFamilyId());
             sceneAdapter.replaceItems(modes);
             // Selection is reapplied only after both lists are replaced, so the stored indices are
             // checked against the new item counts.
@@ -218,7 +218,7 @@ public class MainFragment extends BaseFragment {
         }
     }
 
-    private void onGroupSelected(LightGroup group) {
+    void onGroupSelected(LightGroup group) {
         selectGroup(group);
     }
 
@@ -261,7 +261,7 @@ public class MainFragment extends BaseFragment {
         return true;
     }
 
-    private void setSelectedScene(int position) {
+    void setSelectedScene(int position) {
         selectedSceneIndex = position;
         refreshSceneSelection();
     }
@@ -314,13 +314,13 @@ public class MainFragment extends BaseFragment {
         groupAdapter.e();
     }
 
-    private void setGroupIndex(int index) {
+    void setGroupIndex(int index) {
         selectedGroupIndex = index;
         loadGroups();
     }
 
     private void initGroupList() {
-        Context context = h();
+        Context context = getContext();
         groupAdapter = new LightAdapter(context);
         mRecyclerViewGroup.setAdapter(groupAdapter);
         groupLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -337,18 +337,18 @@ public class MainFragment extends BaseFragment {
             @Override
             public void onSwitch(int position, String value) {
                 // The switched row becomes the selected group before the command is sent. The
-                // switch value is passed unchanged to sendHomeCommandRaw together with that
+                // switch value is passed unchanged to sendGroupCommand together with that
                 // group's id.
                 selectedGroupIndex = position;
                 loadGroups();
                 LightGroup group = (LightGroup) groupAdapter.g(selectedGroupIndex);
-                settingsManager.sendHomeCommandRaw(group.getGroupId(), value);
+                settingsManager.sendGroupCommand(group.getGroupId(), value);
             }
         });
     }
 
     private void initSceneList() {
-        Context context = h();
+        Context context = getContext();
         sceneAdapter = new ModeAdapter(context);
         mRecyclerViewScene.setAdapter(sceneAdapter);
         sceneLayoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
@@ -364,7 +364,7 @@ public class MainFragment extends BaseFragment {
             public void onSwitch(int position, String value) {
                 SceneMode mode = (SceneMode) sceneAdapter.g(position);
                 //重新加载场景内的分组
-                groups4 = deviceDao.getSceneGroups(mode.getId());
+                groups4 = deviceDao.findBySceneId(mode.getId());
                 if (groups4 == null || groups4.size() < 1) {
                     return;
                 }
@@ -402,7 +402,7 @@ public class MainFragment extends BaseFragment {
         setSpeechEnabled(enabled);
         // The new flag is handed on as a KeyValue under the key SPEECH_ENABLE after the local
         // setting is saved.
-        org.greenrobot.eventbus.c.a().d(new KeyValue("SPEECH_ENABLE", enabled));
+        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("SPEECH_ENABLE", enabled));
     }
 
     /**

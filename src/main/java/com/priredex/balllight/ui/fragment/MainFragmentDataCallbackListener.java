@@ -16,6 +16,6 @@ final class MainFragmentDataCallbackListener implements GroupListener {
 
   @Override
   public void onGroupChanged(LightGroup group) {
-    fragment.bindGroupListener(group);
+    fragment.onGroupSelected(group);
   }
 }

@@ -15,6 +15,6 @@ final class MainFragmentFirstItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.onRoomItemClick(position);
+    fragment.setGroupIndex(position);
   }
 }

@@ -19,6 +19,6 @@ final class MainFragmentPopupDismissListener implements PopupWindow.OnDismissLis
 
   @Override
   public void onDismiss() {
-    fragment.onPickDismiss(params);
+    fragment.restoreWindowAlpha(params);
   }
 }

@@ -15,6 +15,6 @@ final class MainFragmentSecondItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.onSceneItemClick(position);
+    fragment.setSelectedScene(position);
   }
 }

@@ -47,8 +47,8 @@ public class QRCodeFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         mTvPage.setText("分享二维码");
         // The argument must be a String; any other type throws ClassCastException here.
         String qrContent = (String) getArgument();

@@ -13,11 +13,11 @@ import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
 import com.priredex.balllight.R;
-import com.priredex.balllight.common.log.LogUtils;
-import com.priredex.balllight.data.model.HomeInfo;
-import com.priredex.balllight.data.model.Scene;
-import com.priredex.balllight.data.model.SceneAction;
-import com.priredex.balllight.ui.adapter.SceneAdapter;
+import com.priredex.balllight.util.Logger;
+import com.priredex.balllight.model.Family;
+import com.priredex.balllight.model.SceneGroup;
+import com.priredex.balllight.model.SceneMode;
+import com.priredex.balllight.ui.adapter.ModeAdapter;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -34,40 +34,40 @@ public class SceneFragment extends BaseFragment {
     Button mBtnAdd;
     @BindView(R.id.recyclerView_scene)
     EasyRecyclerView mRecyclerViewScene;
-    private SceneAdapter sceneAdapter;
+    private ModeAdapter sceneAdapter;
     private LinearLayoutManager layoutManager;
-    private List<SceneAction> sceneSteps = new ArrayList<>();
+    private List<SceneGroup> sceneSteps = new ArrayList<>();
     private String powerCode = "01";
     private int stepIndex = 0;
-    private HomeInfo home;
+    private Family home;
 
     /**
      * 初始化List
      */
     private void initList() {
-        Context mContext = h();
-        sceneAdapter = new SceneAdapter(mContext);
+        Context mContext = getContext();
+        sceneAdapter = new ModeAdapter(mContext);
         mRecyclerViewScene.setAdapter(sceneAdapter);
         layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
         mRecyclerViewScene.setLayoutManager(layoutManager);
         sceneAdapter.setOnItemLongClickListener(index -> editSceneAt(index));
-        sceneAdapter.setItemListener(new SceneAdapter.SceneItemListener() {
+        sceneAdapter.setListener(new ModeAdapter.ModeListener() {
             @Override
-            public void onEditClick(int index) {
-                Scene scene = (Scene) sceneAdapter.getItem(index);
+            public void onOperate(int index) {
+                SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
                 /**
                  * 跳转到场景编辑界面
                  */
-                startFragment(EditSceneFragment.class, scene);
+                openFragment(EditSceneFragment.class, scene);
             }
 
             @Override
-            public void onPowerClick(int index, String value) {
+            public void onSwitch(int index, String value) {
                 /**
                  * 发送场景指令
                  */
-                Scene scene = (Scene) sceneAdapter.getItem(index);
-                sceneSteps = sceneActionRepo.getSceneActions(scene.getId());
+                SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
+                sceneSteps = deviceDao.findBySceneId(scene.getId());
                 if (sceneSteps==null||sceneSteps.size()<1)return;
                 powerCode = value;
                 stepIndex = 0;
@@ -82,8 +82,8 @@ public class SceneFragment extends BaseFragment {
     }
 
     private boolean openEditScene(int index) {
-        Scene scene = (Scene) sceneAdapter.getItem(index);
-        startFragment(EditSceneFragment.class, scene);
+        SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
+        openFragment(EditSceneFragment.class, scene);
         return true;
     }
 
@@ -113,9 +113,9 @@ public class SceneFragment extends BaseFragment {
     public void playNextStep() {
         if (sceneSteps == null || sceneSteps.size() < 1) return;
         if (stepIndex < sceneSteps.size()){
-            SceneAction sceneAction = sceneSteps.get(stepIndex);
-            LogUtils.log("secnePower secneGroup=" + sceneAction.toString());
-            sendSceneAction(sceneAction, powerCode);
+            SceneGroup sceneAction = sceneSteps.get(stepIndex);
+            Logger.log("secnePower secneGroup=" + sceneAction.toString());
+            getConfig().sendSceneAction(sceneAction, powerCode);
             scheduleMessage(PLAY_SCENE,1000);
             stepIndex++;
         }
@@ -130,25 +130,25 @@ public class SceneFragment extends BaseFragment {
     }
 
     @Override
-    public void initView(View rootView) {
+    public void initViews(View rootView) {
         mTvPage.setText("场景");
         initList();
     }
 
 
     @Override
-    public void o() {
-        super.o();
-        home = homeInfoRepo.getCurrentHome();
+    public void onResume() {
+        super.onResume();
+        home = familyDao.getDefault();
         if (home != null) {
-            List<Scene> scenes = sceneRepo.getScenes(home.getId());
-            sceneAdapter.setData(scenes);
+            List<SceneMode> scenes = sceneDao.findByFId(home.getFamilyId());
+            sceneAdapter.replaceItems(scenes);
         }
     }
 
     @OnClick(R.id.btn_add)
     public void onViewClicked() {
-        startFragment(CreateSceneFragment.class,null);
+        openFragment(CreateSceneFragment.class,null);
     }
 
 }

@@ -63,12 +63,12 @@ public class SelectFamilyFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
-        mTvPage.setText(a(R.string.sharing));
+    public void onResume() {
+        super.onResume();
+        mTvPage.setText(getString(R.string.sharing));
         // Families are reloaded on every o(), so the selection is reapplied to the fresh list
         // right after.
-        familyAdapter.replaceItems(familyDao.getFamilies());
+        familyAdapter.replaceItems(familyDao.findAll());
         loadGroups();
     }
 
@@ -93,18 +93,18 @@ public class SelectFamilyFragment extends BaseFragment {
         familyAdapter.e();
     }
 
-    private void setSelectedIndex(int index) {
+    void setSelectedIndex(int index) {
         selectedIndex = index;
         loadGroups();
     }
 
     private void initFamilyList() {
-        Context context = h();
+        Context context = getContext();
         familyAdapter = new MemberAdapter(context);
         mRecyclerView.setAdapter(familyAdapter);
         layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
-        familyAdapter.setListener(this::setSelectedIndex);
+        familyAdapter.setOnItemClickListener(this::setSelectedIndex);
     }
 
     @OnClick({R.id.btn_back, R.id.btn_next, R.id.tv_back})

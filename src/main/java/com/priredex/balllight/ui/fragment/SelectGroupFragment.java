@@ -62,7 +62,7 @@ public class SelectGroupFragment extends BaseFragment {
         }
     }
     private void setupRecycler() {
-        Context context=h();
+        Context context=getContext();
         adapter=new GroupAdapter(context);
         mRecyclerView.setAdapter(adapter);
         layoutManager = new LinearLayoutManager(context);
@@ -79,8 +79,8 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
         family= (Family) getArgument();
 
         List<LightGroup> groups=groupDao.findByFamilyId(family.getFamilyId());
@@ -120,10 +120,10 @@ public class SelectGroupFragment extends BaseFragment {
     public void onViewClicked(View view){
         switch (view.getId()){
             case R.id.btn_back:
-                goBack();
+                returnToMain();
                 break;
             case R.id.tv_back:
-                goBack();
+                returnToMain();
                 break;
             case R.id.btn_add:
                 shareSelectedGroups();
@@ -133,7 +133,7 @@ public class SelectGroupFragment extends BaseFragment {
                 break;
         }
     }
-    private void toggleItemSelected(int position) {
+    void toggleItemSelected(int position) {
         LightGroup item = adapter.g(position);
         item.setChecked(!item.isChecked());
         adapter.c(position);

@@ -15,6 +15,6 @@ final class SelectGroupFragmentItemListener implements b {
 
   @Override
   public void a_(int position) {
-    fragment.onGroupItemClick(position);
+    fragment.toggleItemSelected(position);
   }
 }

@@ -78,7 +78,7 @@ public class SettingFragment extends BaseFragment {
     private int pendingNavigation=0;
     @Override
     public void initViews(View view) {
-        String version = "版本号：" +AppUtil.getVersionName(h());
+        String version = "版本号：" +AppUtil.getVersionName(getContext());
         mtvVersion.setText(version);
         mTvPage.setText(getString(R.string.setting));
         getConfig();
@@ -174,26 +174,26 @@ public class SettingFragment extends BaseFragment {
 
 
     @Override
-    public void o() {
-        super.o();
+    public void onResume() {
+        super.onResume();
 
     }
 
 
     @Override
-    public void q() {
-        super.q();
+    public void onDestroy() {
+        super.onDestroy();
     }
 
     private void showLanguageDialog() {
-        AlertDialog.Builder builder=new AlertDialog.Builder(i());
+        AlertDialog.Builder builder=new AlertDialog.Builder(getActivity());
         builder.setIcon(R.drawable.app).setTitle(getString(R.string.select_langure));
         final String [] items=new String[]{getString(R.string.mandarin),getString(R.string.cantonese),getString(R.string.sichuan)};
         builder.setItems(items, new DialogInterface.OnClickListener() {
             @Override
             public void onClick(DialogInterface dialogInterface, int i) {
                 mTvLangureName.setText(items[i]);
-                Toast.makeText(i(), "选择语音种类为："+items[i], Toast.LENGTH_SHORT).show();
+                Toast.makeText(getActivity(), "选择语音种类为："+items[i], Toast.LENGTH_SHORT).show();
                 switch (i){
                     case 0:
                         Prefs.put("LANGURE",0);

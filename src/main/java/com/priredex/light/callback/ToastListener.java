@@ -1,0 +1,5 @@
+package com.priredex.light.callback;
+
+public interface ToastListener {
+    void onShowToast();
+}

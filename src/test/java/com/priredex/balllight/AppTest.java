@@ -1,0 +1,152 @@
+package com.priredex.balllight;
+
+import android.Manifest;
+import android.app.Application;
+import android.bluetooth.BluetoothAdapter;
+import android.bluetooth.le.AdvertiseData;
+import android.content.Context;
+import android.os.Looper;
+import android.provider.Settings;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+
+import com.priredex.balllight.config.LightController;
+import com.priredex.balllight.data.dao.ItemDao;
+import com.priredex.balllight.data.dao.LightDao;
+import com.priredex.balllight.data.helper.DatabaseHelper;
+import com.priredex.balllight.ui.fragment.BaseFragment;
+import com.priredex.balllight.voice.tts.DeviceManager;
+import com.priredex.light.Helper.ProtocolUtils;
+import com.priredex.light.Helper.Scrambler;
+import com.priredex.light.ble.BleAdvertiser;
+import com.priredex.light.ble.BleLightManager;
+import com.priredex.light.ble.LightFacade;
+
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.time.Duration;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Starts the app as a phone would and reads what it advertises. */
+@RunWith(RobolectricTestRunner.class)
+public abstract class AppTest {
+    protected Application app;
+    protected MainActivity activity;
+
+    @Before
+    public void resetApp() throws Exception {
+        app = RuntimeEnvironment.getApplication();
+        // the app's singletons outlive a test: give each test fresh ones
+        set(DatabaseHelper.class, "instance", null);
+        set(DeviceManager.class, "instance", null);
+        set(EventBus.class, "defaultInstance", null);
+        LightController.getInstance(app);
+        set(Class.forName(BleAdvertiser.class.getName() + "$AdvertiserHolder"), "instance", create(BleAdvertiser.class));
+        set(Class.forName(BleLightManager.class.getName() + "$ControllerHolder"), "instance", create(BleLightManager.class, app));
+        set(Class.forName(LightFacade.class.getName() + "$FacadeHolder"), "instance", create(LightFacade.class, app));
+        LightController.currentHome = null;
+        LightController.currentGroup = null;
+        set(Class.forName(LightController.class.getName() + "$InstanceHolder"), "instance", create(LightController.class, app));
+        Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "A4:50:46:12:34:56");
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA,
+                Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_PHONE_STATE);
+    }
+
+    /** Launches MainActivity and waits for the first start's background work. */
+    protected MainActivity start() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
+        for (int i = 0; i < 200 && (new ItemDao(app).findByType(2).size() < 7 || new LightDao(app).findAll().size() < 3); i++) {
+            sleep(20);
+        }
+        idle();
+        return activity;
+    }
+
+    protected void idle() {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+    }
+
+    protected BaseFragment screen() {
+        return activity.currentFragment;
+    }
+
+    protected void click(int id) {
+        View view = activity.findViewById(id);
+        assertTrue("view shown", view != null && view.isShown());
+        view.performClick();
+        idle();
+    }
+
+    /** The row at the position of the list shown with that id. */
+    protected View row(int listId, int position) {
+        RecyclerView list = activity.findViewById(listId);
+        return list.findViewHolderForAdapterPosition(position).itemView;
+    }
+
+    protected void clickIn(View parent, int id) {
+        parent.findViewById(id).performClick();
+        idle();
+    }
+
+    /** The last frame advertised, as the hex of its manufacturer data. */
+    protected String lastFrame() {
+        AdvertiseData data = shadowOf(BluetoothAdapter.getDefaultAdapter().getBluetoothLeAdvertiser()).getLastAdvertisingData();
+        if (data == null) return null;
+        byte[] bytes = data.getManufacturerSpecificData().valueAt(0);
+        return ProtocolUtils.bytesToHex(bytes);
+    }
+
+    /** The frame that the 26-digit command must make with the serial the app used for it. */
+    protected static String frame(String command, int seed, int feedback, String serial) {
+        String scrambled = Scrambler.scramble(command, seed, feedback);
+        return ("720" + "1" + serial + "06" + scrambled).toUpperCase();
+    }
+
+    /** Checks that the last frame carries the command, scrambled with the family's seed and feedback. */
+    protected void assertSent(String command, int seed, int feedback) {
+        assertEquals(26, command.length());
+        String sent = lastFrame();
+        assertTrue("a frame was sent", sent != null);
+        String serial = sent.substring(4, 8);
+        assertEquals(frame(command, seed, feedback, serial), sent);
+    }
+
+    protected static void sleep(long ms) {
+        try {
+            Thread.sleep(ms);
+        } catch (InterruptedException e) {
+            throw new RuntimeException(e);
+        }
+    }
+
+    private static Object create(Class<?> type, Object... args) throws Exception {
+        Constructor<?> constructor = args.length == 0 ? type.getDeclaredConstructor() : type.getDeclaredConstructor(Context.class);
+        constructor.setAccessible(true);
+        return constructor.newInstance(args);
+    }
+
+    protected static void set(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
+    }
+
+    @SuppressWarnings("unchecked")
+    protected static <T> T get(Object target, String name) throws Exception {
+        Field field = target.getClass().getDeclaredField(name);
+        field.setAccessible(true);
+        return (T) field.get(target);
+    }
+}
