@@ -9,6 +9,8 @@ import android.os.Looper;
 import android.provider.Settings;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
 
 import com.priredex.balllight.config.LightController;
 import com.priredex.balllight.data.dao.ItemDao;
@@ -16,6 +18,7 @@ import com.priredex.balllight.data.dao.LightDao;
 import com.priredex.balllight.data.helper.DatabaseHelper;
 import com.priredex.balllight.ui.fragment.BaseFragment;
 import com.priredex.balllight.voice.tts.DeviceManager;
+import com.priredex.light.Helper.PrefsStore;
 import com.priredex.light.Helper.ProtocolUtils;
 import com.priredex.light.Helper.Scrambler;
 import com.priredex.light.ble.BleAdvertiser;
@@ -29,6 +32,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
@@ -89,6 +94,12 @@ public abstract class AppTest {
         idle();
     }
 
+    /** Clicks a view that the screen binds to the named field (where rows hold the same ids). */
+    protected void clickField(String name) throws Exception {
+        ((View) get(screen(), name)).performClick();
+        idle();
+    }
+
     /** The row at the position of the list shown with that id. */
     protected View row(int listId, int position) {
         RecyclerView list = activity.findViewById(listId);
@@ -108,19 +119,38 @@ public abstract class AppTest {
         return ProtocolUtils.bytesToHex(bytes);
     }
 
-    /** The frame that the 26-digit command must make with the serial the app used for it. */
+    /** The frame that the 26-digit command must make, scrambled with the serial the frame carries. */
     protected static String frame(String command, int seed, int feedback, String serial) {
+        int current = PrefsStore.getInt("SERIAL", 1);
+        PrefsStore.putValue("SERIAL", Integer.parseInt(serial, 16));
         String scrambled = Scrambler.scramble(command, seed, feedback);
-        return ("720" + "1" + serial + "06" + scrambled).toUpperCase();
+        PrefsStore.putValue("SERIAL", current);
+        return ("7201" + serial + "06" + scrambled).toUpperCase();
     }
 
-    /** Checks that the last frame carries the command, scrambled with the family's seed and feedback. */
+    /** Checks that the last frame carries the command, scrambled with the seed and feedback. */
     protected void assertSent(String command, int seed, int feedback) {
         assertEquals(26, command.length());
         String sent = lastFrame();
         assertTrue("a frame was sent", sent != null);
-        String serial = sent.substring(4, 8);
-        assertEquals(frame(command, seed, feedback, serial), sent);
+        assertEquals(frame(command, seed, feedback, sent.substring(4, 8)), sent);
+    }
+
+    /** Checks the last frame against a command of the default family (seed 73, feedback 4777). */
+    protected void assertSent(String command) {
+        assertSent(command, 73, 4777);
+    }
+
+    /** The text of the toast shown last. */
+    protected static String lastToast() {
+        Toast toast = ShadowToast.getLatestToast();
+        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
+    }
+
+    /** Presses the positive button of the dialog shown last. */
+    protected void confirmDialog() {
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        idle();
     }
 
     protected static void sleep(long ms) {
