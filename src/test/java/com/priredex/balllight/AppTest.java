@@ -147,6 +147,18 @@ public abstract class AppTest {
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.tv_msg)).getText().toString();
     }
 
+    /** Finds a view in the dialog shown last. */
+    protected static <T extends View> T inDialog(int id) {
+        return ShadowDialog.getLatestDialog().findViewById(id);
+    }
+
+    /** Types the text into the dialog's name field and presses its button. */
+    protected void submitDialog(String name, int buttonId) {
+        ((android.widget.EditText) inDialog(R.id.et_name)).setText(name);
+        inDialog(buttonId).performClick();
+        idle();
+    }
+
     /** Presses the positive button of the dialog shown last. */
     protected void confirmDialog() {
         ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
