@@ -5,6 +5,7 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
+import android.os.Build;
 import android.os.Bundle;
 import android.view.Gravity;
 import android.view.Window;
@@ -33,7 +34,12 @@ public class OnePxActivity extends Activity {
         params.width = 1;
         params.height = 1;
         window.setAttributes(params);
-        registerReceiver(finishReceiver, new IntentFilter("FinishActivity"));
+        IntentFilter filter = new IntentFilter("FinishActivity");
+        if (Build.VERSION.SDK_INT >= 33) {
+            registerReceiver(finishReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
+        } else {
+            registerReceiver(finishReceiver, filter);
+        }
     }
 
     @Override
