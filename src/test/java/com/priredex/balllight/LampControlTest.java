@@ -118,7 +118,7 @@ public class LampControlTest extends AppTest {
     }
 
     @Test
-    public void scenesAreCreatedPlayedEditedAndDeleted() {
+    public void scenesAreCreatedPlayedEditedAndDeleted() throws Exception {
         start();
         click(R.id.btn_scene);
         click(R.id.btn_add);
@@ -154,8 +154,13 @@ public class LampControlTest extends AppTest {
         assertTrue(screen() instanceof EditSceneFragment);
         ((EditText) activity.findViewById(R.id.et_name)).setText("晚会");
         click(R.id.btn_confirm);
+        click(R.id.btn_select_icon);
+        android.support.v7.widget.RecyclerView icons = get(screen(), "ivList");
+        icons.findViewHolderForAdapterPosition(4).itemView.performClick();
+        idle();
         GroupDao scenes = new GroupDao(app);
         SceneMode scene = scenes.findByFIdAndName("12345678", "晚会");
+        assertEquals("icon_movie", scene.getIconName());
         assertEquals(2, new com.priredex.balllight.data.dao.SceneDao(app).findBySceneId(scene.getId()).size());
         click(R.id.btn_delete);
         confirmDialog();
