@@ -6,8 +6,6 @@ import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.TextView;
 
-import com.priredex.balllight.model.LightGroup;
-import com.priredex.balllight.ui.adapter.LightAdapter;
 import com.priredex.balllight.ui.fragment.MainFragment;
 
 import org.junit.Test;
