@@ -67,12 +67,7 @@ public class RoomsTest extends AppTest {
         assertNull(new ConfigDao(app).findByFamilyIdAndName("12345678", "餐厅"));
         assertEquals(java.util.Arrays.asList("卧室", "书房"), shownRooms());
 
-        click(R.id.btn_add_room);
-        inDialog(R.id.btn_add_framily).performClick();
-        idle();
-        assertTrue(screen() instanceof CreateGroupFramgment);
-        ((android.widget.EditText) activity.findViewById(R.id.et_name)).setText("书房");
-        click(R.id.btn_confirm);
+        addRoom("书房");
         assertEquals("当前家庭已存在该组名，请重试其他组名！", lastToast());
         ((android.widget.EditText) activity.findViewById(R.id.et_name)).setText("阳台");
         click(R.id.btn_confirm);
@@ -80,6 +75,32 @@ public class RoomsTest extends AppTest {
         assertEquals("04", new ConfigDao(app).findByFamilyIdAndName("12345678", "阳台").getGroupId());
         assertEquals(4, new FamilyDao(app).findByFamilyId("12345678").getGroupCount());
         assertEquals(java.util.Arrays.asList("卧室", "书房", "阳台"), shownRooms());
+    }
+
+    private void addRoom(String name) {
+        click(R.id.btn_add_room);
+        inDialog(R.id.btn_add_framily).performClick();
+        idle();
+        assertTrue(screen() instanceof CreateGroupFramgment);
+        ((android.widget.EditText) activity.findViewById(R.id.et_name)).setText(name);
+        click(R.id.btn_confirm);
+    }
+
+    @Test
+    public void aRoomAddedToAFamilyMadeOnTheFamilyScreenTakesTheNextId() {
+        start();
+        click(R.id.btn_setup);
+        click(R.id.rl_family_info);
+        click(R.id.btn_add_framily);
+        inDialog(R.id.btn_add_framily).performClick();
+        idle();
+        submitDialog("新居", R.id.btn_confirm);
+        activity.handleBackPress();
+        idle();
+        click(R.id.rl_room_info);
+        addRoom("书房");
+        assertEquals("04", new ConfigDao(app).findByFamilyIdAndName("50123456", "书房").getGroupId());
+        assertEquals(4, new FamilyDao(app).findByFamilyId("50123456").getGroupCount());
     }
 
     @Test

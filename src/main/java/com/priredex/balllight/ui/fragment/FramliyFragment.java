@@ -119,6 +119,8 @@ public class FramliyFragment extends BaseFragment {
 
         Family item2 = new Family(familyId, name);
         item2.setType(1);
+        // The three default rooms below take ids 01 to 03, so the next room added gets 04.
+        item2.setGroupCount(3);
         item2.setSeed(seed);
         item2.setFeedback(feedback);
         item2.setChecked(true);
