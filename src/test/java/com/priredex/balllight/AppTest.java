@@ -13,10 +13,13 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.priredex.balllight.config.LightController;
+import com.priredex.balllight.data.dao.FamilyDao;
 import com.priredex.balllight.data.dao.ItemDao;
 import com.priredex.balllight.data.dao.LightDao;
 import com.priredex.balllight.data.helper.DatabaseHelper;
+import com.priredex.balllight.model.Family;
 import com.priredex.balllight.ui.fragment.BaseFragment;
+import com.priredex.balllight.ui.fragment.FramliyFragment;
 import com.priredex.balllight.voice.tts.DeviceManager;
 import com.priredex.light.Helper.PrefsStore;
 import com.priredex.light.Helper.ProtocolUtils;
@@ -157,6 +160,30 @@ public abstract class AppTest {
         ((android.widget.EditText) inDialog(R.id.et_name)).setText(name);
         inDialog(buttonId).performClick();
         idle();
+    }
+
+    /** Opens the family screen from the main screen. */
+    protected void openFamilies() {
+        click(R.id.btn_setup);
+        click(R.id.rl_family_info);
+        assertTrue(screen() instanceof FramliyFragment);
+    }
+
+    /** Adds a family by name on the family screen. */
+    protected void addFamily(String name) {
+        click(R.id.btn_add_framily);
+        inDialog(R.id.btn_add_framily).performClick();
+        idle();
+        submitDialog(name, R.id.btn_confirm);
+    }
+
+    /** Makes the default family one shared from another phone (type 0), and current. */
+    protected void makeDefaultFamilyShared() {
+        FamilyDao families = new FamilyDao(app);
+        Family shared = families.findByFamilyId("12345678");
+        shared.setType(0);
+        families.update(shared);
+        LightController.currentHome = shared;
     }
 
     /** Presses the positive button of the dialog shown last. */

@@ -68,19 +68,6 @@ public class FamiliesTest extends AppTest {
         assertEquals(java.util.Arrays.asList("FEABCDEF", "FFABCDEF", "01ABCDEF"), ids(new LightDao(app), 0));
     }
 
-    private void openFamilies() {
-        click(R.id.btn_setup);
-        click(R.id.rl_family_info);
-        assertTrue(screen() instanceof FramliyFragment);
-    }
-
-    private void addFamily(String name) {
-        click(R.id.btn_add_framily);
-        inDialog(R.id.btn_add_framily).performClick();
-        idle();
-        submitDialog(name, R.id.btn_confirm);
-    }
-
     private List<String> shownFamilies() {
         android.support.v7.widget.RecyclerView list = activity.findViewById(R.id.recyclerView);
         List<String> names = new ArrayList<>();
@@ -126,8 +113,7 @@ public class FamiliesTest extends AppTest {
         assertTrue(screen() instanceof MainFragment);
         assertEquals("我的家", ((TextView) activity.findViewById(R.id.tv_page)).getText().toString());
 
-        click(R.id.btn_setup);
-        click(R.id.rl_family_info);
+        openFamilies();
         click(R.id.btn_add);
         submitDialog("新的家名字太长", R.id.btn_confirm);
         assertEquals("家庭名命名长度需在2~5个字符。", lastToast());

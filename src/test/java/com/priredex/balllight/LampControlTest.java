@@ -9,9 +9,7 @@ import android.widget.TextView;
 
 import com.priredex.balllight.config.LightController;
 import com.priredex.balllight.data.dao.ConfigDao;
-import com.priredex.balllight.data.dao.FamilyDao;
 import com.priredex.balllight.data.dao.GroupDao;
-import com.priredex.balllight.model.Family;
 import com.priredex.balllight.model.LightGroup;
 import com.priredex.balllight.model.SceneMode;
 import com.priredex.balllight.ui.fragment.CreateSceneFragment;
@@ -181,11 +179,7 @@ public class LampControlTest extends AppTest {
         assertSent("06" + "12345678" + "03" + "00000000000000");
 
         // a shared family's devices are refused
-        FamilyDao families = new FamilyDao(app);
-        Family shared = families.findByFamilyId("12345678");
-        shared.setType(0);
-        families.update(shared);
-        LightController.currentHome = shared;
+        makeDefaultFamilyShared();
         activity.handleBackPress();
         idle();
         assertTrue(screen() instanceof SettingFragment);

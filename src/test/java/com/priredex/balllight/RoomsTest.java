@@ -4,10 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
-import com.priredex.balllight.config.LightController;
 import com.priredex.balllight.data.dao.ConfigDao;
 import com.priredex.balllight.data.dao.FamilyDao;
-import com.priredex.balllight.model.Family;
 import com.priredex.balllight.model.LightGroup;
 import com.priredex.balllight.ui.fragment.CreateGroupFramgment;
 import com.priredex.balllight.ui.fragment.GroupListFragment;
@@ -89,12 +87,8 @@ public class RoomsTest extends AppTest {
     @Test
     public void aRoomAddedToAFamilyMadeOnTheFamilyScreenTakesTheNextId() {
         start();
-        click(R.id.btn_setup);
-        click(R.id.rl_family_info);
-        click(R.id.btn_add_framily);
-        inDialog(R.id.btn_add_framily).performClick();
-        idle();
-        submitDialog("新居", R.id.btn_confirm);
+        openFamilies();
+        addFamily("新居");
         activity.handleBackPress();
         idle();
         click(R.id.rl_room_info);
@@ -106,11 +100,7 @@ public class RoomsTest extends AppTest {
     @Test
     public void aSharedFamilyCannotAddRooms() {
         start();
-        FamilyDao families = new FamilyDao(app);
-        Family shared = families.findByFamilyId("12345678");
-        shared.setType(0);
-        families.update(shared);
-        LightController.currentHome = shared;
+        makeDefaultFamilyShared();
         openRooms();
         assertEquals(View.INVISIBLE, activity.findViewById(R.id.btn_add_room).getVisibility());
     }

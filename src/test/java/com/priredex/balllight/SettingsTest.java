@@ -105,8 +105,7 @@ public class SettingsTest extends AppTest {
         back();
         assertTrue(screen() instanceof MainFragment);
 
-        click(R.id.btn_setup);
-        click(R.id.rl_family_info);
+        openFamilies();
         back();
         assertTrue(screen() instanceof SettingFragment);
         back();

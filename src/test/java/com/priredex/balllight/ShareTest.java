@@ -96,8 +96,7 @@ public class ShareTest extends AppTest {
     @Test
     public void aScannedFamilyIsImportedOrUpdated() {
         start();
-        click(R.id.btn_setup);
-        click(R.id.rl_family_info);
+        openFamilies();
 
         // another phone's family of the same name
         Family other = new Family("60ABCDEF", "云帆家园", 5, 0x60, 0x0A52);
