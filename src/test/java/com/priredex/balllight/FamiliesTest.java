@@ -65,7 +65,7 @@ public class FamiliesTest extends AppTest {
     public void familyIdsWrapPastFF() throws Exception {
         android.provider.Settings.Secure.putString(app.getContentResolver(), "bluetooth_address", "00:FE:11:AB:CD:EF");
         start();
-        assertEquals(java.util.Arrays.asList("FEABCDEF", "FFABCDEF", "01ABCDEF"), ids(new LightDao(app), 0));
+        assertEquals(java.util.Arrays.asList("FEABCDEF", "FFABCDEF", "00ABCDEF"), ids(new LightDao(app), 0));
     }
 
     private List<String> shownFamilies() {

@@ -67,6 +67,11 @@ public class LampControlTest extends AppTest {
         float x = at[0] + wheel.getWidth() / 2f + 60, y = at[1] + wheel.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
         View window = activity.getWindow().getDecorView();
+        // dragged from the white centre out past the edge: the last colour on the wheel is sent on release
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x - 60, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 5, MotionEvent.ACTION_MOVE, x, y, 0));
+        window.dispatchTouchEvent(MotionEvent.obtain(now, now + 9, MotionEvent.ACTION_UP, x + 2000, y, 0));
+        assertSent("03" + "12345678" + "01" + "FF0000" + "85" + "010000");
         window.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
         window.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0));
         idle();

@@ -55,6 +55,10 @@ public class RoomsTest extends AppTest {
         assertEquals("02", study.getGroupId());
         assertEquals("icon_kitchen", study.getIcName());
         assertEquals(java.util.Arrays.asList("卧室", "书房", "餐厅"), shownRooms());
+        // the icon chosen for 书房 is not given to the next room edited
+        clickIn(row(R.id.recyclerView, 0), R.id.iv_edit);
+        submitDialog("卧室", R.id.btn_confirm);
+        assertEquals("icon_bedroom", new ConfigDao(app).findByFamilyIdAndName("12345678", "卧室").getIcName());
 
         // the owned family's lamps are told first
         clickIn(row(R.id.recyclerView, 2), R.id.iv_edit);

@@ -115,12 +115,12 @@ public abstract class BaseActivity extends AppCompatActivity {
             String hModel = (bleAddress.split(":")[3] + bleAddress.split(":")[4] + bleAddress.split(":")[5]).toUpperCase();
             prefix += 1;
             if (prefix > 255) {
-                prefix = prefix - 255;
+                prefix = prefix - 256;
             }
             String s1 = toHexByte(prefix);
             prefix++;
             if (prefix > 255){
-                prefix = prefix - 255;
+                prefix = prefix - 256;
             }
             String s2 = toHexByte(prefix);
             appId = hProduct + hModel;

@@ -53,10 +53,10 @@ public abstract class BaseFragment extends Fragment {
     private float density;
 
     private void loadGroups() {
+        pageName = getClass().getSimpleName();
         if (null == currentFamily) {
             return;
         }
-        pageName = getClass().getSimpleName();
         groups = groupDao.findByFamilyId(currentFamily.getFamilyId());
     }
 

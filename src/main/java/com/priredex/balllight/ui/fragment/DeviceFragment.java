@@ -27,7 +27,7 @@ import java.util.List;
 
 public class DeviceFragment extends BaseFragment {
     /**
-     * Kept across o() calls and reset to 0 only when the list turns out to be empty.
+     * Kept across o() calls and reset to 0 when the list turns out to be empty or shorter.
      */
     private int selectedIndex = 0;
     private Family family;
@@ -48,13 +48,14 @@ public class DeviceFragment extends BaseFragment {
     TextView mTvPage;
 
     /**
-     * Clears every group's flag and sets only the one at selectedIndex, which must be below the
-     * list size. For example, with 3 groups, tapping position 2 leaves groups 0 and 1 unselected
-     * and group 2 selected. A null or empty list resets the index and drops selectedDevice.
+     * Clears every group's flag and sets only the one at selectedIndex, or the first one when the
+     * list has grown shorter. For example, with 3 groups, tapping position 2 leaves groups 0 and 1
+     * unselected and group 2 selected. A null or empty list resets the index and drops selectedDevice.
      */
     private void loadGroups() {
         List<LightGroup> devices = deviceAdapter.h();
         if (devices != null && devices.size() >= 1) {
+            if (selectedIndex >= devices.size()) selectedIndex = 0;
             for (LightGroup d:devices)
                 d.setChecked(false);
             selectedDevice = devices.get(selectedIndex);

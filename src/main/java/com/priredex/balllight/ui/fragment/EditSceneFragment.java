@@ -116,6 +116,7 @@ public class EditSceneFragment extends BaseFragment {
             // If validateSceneName rejects the name, nothing is saved.
             if (validateSceneName(name)) {
                 scene.setName(name);
+                sceneName = name;
                 sceneDao.update(scene);
                 mTvPage.setText(name);
                 showToast("修改场景名称成功", false);

@@ -136,8 +136,8 @@ public class GroupFragment extends BaseFragment  implements
     }
 
     @Override
-    public void onDestroy() {
-        super.onDestroy();
+    public void onDestroyView() {
+        super.onDestroyView();
         if (mColorPicker != null) {
             mColorPicker.release();
             mColorPicker = null;
@@ -146,9 +146,9 @@ public class GroupFragment extends BaseFragment  implements
 
     private void notifyColorChanged(int red,int blue,int green) {
         Logger.log("notifyColorChanged  red="+red+"  blue="+blue+"  green="+green+" canAdvertise="+canAdvertise);
+        String colorString = toHexString(red) + toHexString(green) + toHexString(blue);
+        mainItem.setRgb(colorString);
         if (canAdvertise) {
-            String colorString = toHexString(red) + toHexString(green) + toHexString(blue);
-            mainItem.setRgb(colorString);
             configManager.sendModeCommand(mainItem, "00");
             canAdvertise = false;
         } else {
@@ -239,6 +239,7 @@ public class GroupFragment extends BaseFragment  implements
             public void onPressEnd() {
                 cancelMessage(HANDLE_CAN_ADVERTISE);
                 canAdvertise = true;
+                configManager.sendModeCommand(mainItem, "00");
             }
         });
     }

@@ -201,6 +201,7 @@ public class GroupListFragment extends BaseFragment {
     }
 
     private void showEditDialog() {
+        selectedIcon = null;
         editDialog = new Dialog(getContext());
         View view = View.inflate(getContext(), R.layout.dialog_edit_group, null);
         editDialog.setContentView(view);

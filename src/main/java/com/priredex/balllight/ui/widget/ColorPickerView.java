@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewTreeObserver;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
@@ -35,6 +36,7 @@ public class ColorPickerView extends FrameLayout {
 	private float density;            //屏幕密度
 
 	private ColorChangeListener colorListener;
+	private ViewTreeObserver.OnGlobalLayoutListener layoutListener;
 	private Context context;
 
 	public ColorPickerView(Context context) {
@@ -59,7 +61,8 @@ public class ColorPickerView extends FrameLayout {
 		bindRangeTouchListener();
 		bindTouchListener();
 		Logger.log("init 333 r1=" + (int) ((rangeImage.getWidth() / 2) / density));
-		getViewTreeObserver().addOnGlobalLayoutListener(PickerLayoutListener.create(this));
+		layoutListener = PickerLayoutListener.create(this);
+		getViewTreeObserver().addOnGlobalLayoutListener(layoutListener);
 	}
 
 	public int lastRawX = 0;
@@ -215,7 +218,7 @@ public class ColorPickerView extends FrameLayout {
 			colorBitmap.recycle();
 		}
 		colorBitmap = null;
-		getViewTreeObserver().removeOnGlobalLayoutListener(PickerTreeLayoutListener.create(this));
+		getViewTreeObserver().removeOnGlobalLayoutListener(layoutListener);
 
 	}
 

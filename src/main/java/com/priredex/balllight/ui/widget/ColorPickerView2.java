@@ -82,11 +82,10 @@ public class ColorPickerView2 extends FrameLayout {
 			if (diff <= 10 * density) {
 				if (colorListener != null)
 					colorListener.onColorChanged(255, 255, 255);
-				else
-					notifyColorAtPicker();
-				lastRawX = (int) event.getRawX();
-				lastRawY = (int) event.getRawY();
-			}
+			} else
+				notifyColorAtPicker();
+			lastRawX = (int) event.getRawX();
+			lastRawY = (int) event.getRawY();
 			getParent().requestDisallowInterceptTouchEvent(true);
 		}
 	}

@@ -95,7 +95,8 @@ public class CustomDialog extends Dialog {
 			// set the content message
 			if (message != null) {
 				TextView messageText = (TextView) layout.findViewById(R.id.message);
-				messageText.setTextSize(messageTextSize);
+				if (messageTextSize > 0)
+					messageText.setTextSize(messageTextSize);
 				messageText.setText(message);
 			} else if (customView != null) {
 				// if no message set
