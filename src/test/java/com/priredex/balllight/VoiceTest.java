@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.speech.tts.TextToSpeech;
+import android.speech.tts.UtteranceProgressListener;
 import android.support.v7.widget.RecyclerView;
 
 import com.baidu.speech.EventListener;
@@ -135,6 +136,8 @@ public class VoiceTest extends AppTest {
         say("风速");
         String fan = lastFrame();
         assertTrue(fan, fan.matches("7264[0-9A-F]{2}004A61FE3902000000000000000000"));
+        say("风扇开关");
+        assertTrue(lastFrame().matches("7264[0-9A-F]{2}004A61FE3901000000000000000000"));
 
         say("今天天气");
         assertEquals("对不起，没有对应的指令！", spoken());
@@ -145,7 +148,17 @@ public class VoiceTest extends AppTest {
         startWithService();
         clickField("mBtnMike");
 
+        // the speech engine fails the greeting: recognition starts all the same
+        TextToSpeech tts = get(DeviceManager.getInstance(app), "tts");
+        UtteranceProgressListener speech = shadowOf(tts).getUtteranceProgressListener();
+        tts.setOnUtteranceProgressListener(new UtteranceProgressListener() {
+            @Override public void onStart(String id) {}
+            @Override public void onDone(String id) { speech.onError(id); }
+            @Override public void onError(String id) { speech.onError(id); }
+        });
         wake();
+        assertTrue(started("asrManager"));
+        tts.setOnUtteranceProgressListener(speech);
         event("asrManager", "asr.finish", "{\"error\":0}");
         assertEquals("对不起，没有听清您的指令！", spoken());
         assertEquals(1, this.<List<?>>get(get(service, "wakeManager"), "listeners").size());

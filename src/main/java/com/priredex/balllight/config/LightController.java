@@ -280,7 +280,7 @@ public class LightController {
 
                     String groupName = group.getName();
 
-                    if (groupName.length() < 2) return;
+                    if (groupName.length() < 2) continue;
 
                     String short2 = groupName.substring(0,2);
 
@@ -620,7 +620,7 @@ public class LightController {
                 if (pinyin.contains("kuai su shan shuo") || pinyin.contains("kuai su shan sou")
                         || pinyin.contains("kuai su shan suo") || pinyin.contains("kuai su shan shu")) {
                     sendGroupOff(1);
-                } else if (pinyin.contains("man su shan shuo") || pinyin.contains("kuai su shan suo")) {
+                } else if (pinyin.contains("man su shan shuo") || pinyin.contains("man su shan suo")) {
                     sendGroupOff(2);
                 } else if (pinyin.contains("qi cai jian bian") || pinyin.contains("qie cai jian bian")
                         || pinyin.contains("se cai qian bian")) {
@@ -639,14 +639,14 @@ public class LightController {
                         || pinyin.equals("guan bi deng")) {
                     speak("好的！");
                     setPowerOff(voice);
-                } else if (pinyin.contains("kai")) {
+                } else if (pinyin.contains("kai") && !pinyin.contains("feng shan")) {
                     speak("好的！");
                     setPowerOn(voice);
                 } else if (pinyin.contains("zhong xin") || pinyin.contains("zong xin")
                         || pinyin.contains("zhong sheng")) {
                     speak("好的！");
                     setHalfBrightness();
-                } else if (pinyin.contains("guan") && voice.length() > 2) {
+                } else if (pinyin.contains("guan") && voice.length() > 2 && !pinyin.contains("feng shan")) {
                     speak("好的！");
                     sendGroupCommand(currentGroup.getGroupId(), "000000");
                 } else if (pinyin.contains("se liang du") || pinyin.contains("shi liang dao")

@@ -42,7 +42,7 @@ public class BDService extends Service {
     // 语言参数(language)：
     // 0普通话(参数：cmn-Hans-CN)；1粤语(参数：yue-Hans-CN)；2四川话(参数：sichuan-Hans-CN)；默认为普通话。
     private String language = "cmn-Hans-CN"; // 语言标识参数
-    private static boolean kwsLoaded = true;
+    private static boolean kwsLoaded = false;
     protected String outputDir;
     private String recogResult;
     private Context context;
@@ -128,7 +128,7 @@ public class BDService extends Service {
 
                             @Override
                             public void onError() {
-
+                                onComplete();
                             }
                         });
                     }
@@ -174,7 +174,7 @@ public class BDService extends Service {
 
                             @Override
                             public void onError() {
-
+                                onComplete();
                             }
                         });
                     } else {
@@ -332,7 +332,7 @@ public class BDService extends Service {
     protected void createAsrManager() {
         // 创建识别事件管理器
         asrManager = EventManagerFactory.create(context, "asr");
-        if (kwsLoaded) {
+        if (!kwsLoaded) {
             loadKws(buildGrammarParams());
         }
 
@@ -486,6 +486,7 @@ public class BDService extends Service {
             ttsPlayer.release();
         }
         screenMonitor.unregister();
+        timer.cancel();
         super.onDestroy();
     }
 }

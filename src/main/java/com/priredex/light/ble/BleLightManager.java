@@ -105,7 +105,7 @@ public class BleLightManager {
     }
 
     public static BleLightManager getInstance(Context context) {
-        BleLightManager.appContext = context;
+        BleLightManager.appContext = context.getApplicationContext();
         return ControllerHolder.instance;
     }
 

@@ -87,7 +87,7 @@ public class LightDao {
     {
         int index = -1;
         try {
-            index = dao.update(familyId);
+            index = dao.createOrUpdate(familyId).getNumLinesChanged();
         } catch (SQLException e) {
             e.printStackTrace();
         }
