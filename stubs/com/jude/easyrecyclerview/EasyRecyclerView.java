@@ -8,7 +8,7 @@ import android.content.Context;
 import android.support.v7.widget.RecyclerView;
 import android.util.AttributeSet;
 
-import com.jude.easyrecyclerview.a.c;
+import com.jude.easyrecyclerview.adapter.FixDataObserver;
 
 public class EasyRecyclerView extends RecyclerView {
 
@@ -20,14 +20,9 @@ public class EasyRecyclerView extends RecyclerView {
         super(context, attrs);
     }
 
-    /** Adds an item decoration. */
-    public void a(ItemDecoration decoration) {
-        addItemDecoration(decoration);
-    }
-
     @Override
     public void setAdapter(Adapter adapter) {
         super.setAdapter(adapter);
-        adapter.registerAdapterDataObserver(new c(this));
+        adapter.registerAdapterDataObserver(new FixDataObserver(this));
     }
 }

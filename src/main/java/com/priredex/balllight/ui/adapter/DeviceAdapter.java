@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.model.LightGroup;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  *  功能描述：设备列表适配器
  */
-public class DeviceAdapter extends d<LightGroup> {
+public class DeviceAdapter extends RecyclerArrayAdapter<LightGroup> {
 
     private DeviceListener deviceListener;
 
@@ -32,7 +31,7 @@ public class DeviceAdapter extends d<LightGroup> {
         this.deviceListener = listener;
     }
 
-    class DeviceViewHolder extends a {
+    class DeviceViewHolder extends BaseViewHolder {
 
         private TextView nameView;
         private ImageView deleteView;
@@ -40,9 +39,9 @@ public class DeviceAdapter extends d<LightGroup> {
 
         public DeviceViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_device);
-            nameView = (TextView) c(R.id.tv_name);
-            deleteView = (ImageView) c(R.id.iv_delete_device);
-            addView = (ImageView) c(R.id.iv_add_device);
+            nameView = (TextView) $(R.id.tv_name);
+            deleteView = (ImageView) $(R.id.iv_delete_device);
+            addView = (ImageView) $(R.id.iv_add_device);
 
             addView.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -60,13 +59,13 @@ public class DeviceAdapter extends d<LightGroup> {
 
         private void onDeleteClick(View view) {
             if (deviceListener != null) {
-                deviceListener.onDeleteDevice(y());
+                deviceListener.onDeleteDevice(getDataPosition());
             }
         }
 
         private void onAddClick(View view) {
             if (deviceListener != null) {
-                deviceListener.onAddDevice(y());
+                deviceListener.onAddDevice(getDataPosition());
             }
         }
 
@@ -74,13 +73,13 @@ public class DeviceAdapter extends d<LightGroup> {
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             LightGroup light = (LightGroup) data;
             bind(light);
         }
 
         public void bind(LightGroup light) {
-            super.b(light);
+            super.setData(light);
             nameView.setText(light.getName());
         }
     }
@@ -92,7 +91,7 @@ public class DeviceAdapter extends d<LightGroup> {
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new DeviceViewHolder(parent);
     }
 
@@ -100,8 +99,8 @@ public class DeviceAdapter extends d<LightGroup> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<LightGroup> data) {
-        f();
-        a((Collection<? extends LightGroup>) data);
-        e();
+        clear();
+        addAll(data);
+        notifyDataSetChanged();
     }
 }

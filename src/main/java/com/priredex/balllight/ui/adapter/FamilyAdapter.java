@@ -6,52 +6,51 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.model.Family;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 功能描述：家庭选择
  */
-public class FamilyAdapter extends d<Family> {
+public class FamilyAdapter extends RecyclerArrayAdapter<Family> {
 
     public FamilyAdapter(Context context) {
         super(context);
     }
 
-    private class FamilyViewHolder extends a {
+    private class FamilyViewHolder extends BaseViewHolder {
 
         private TextView nameView;
         private ImageView statusView;
 
         public FamilyViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_framily);
-            nameView = (TextView) c(R.id.tv_name);
-            statusView = (ImageView) c(R.id.iv_status);
+            nameView = (TextView) $(R.id.tv_name);
+            statusView = (ImageView) $(R.id.iv_status);
         }
 
         /**
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             Family family = (Family) data;
             bind(family);
         }
 
         public void bind(Family item) {
-            super.b(item);
+            super.setData(item);
             nameView.setText(item.getName());
             statusView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new FamilyViewHolder(parent);
     }
 
@@ -59,8 +58,8 @@ public class FamilyAdapter extends d<Family> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<Family> data) {
-        f();
-        a((Collection<? extends Family>) data);
-        e();
+        clear();
+        addAll(data);
+        notifyDataSetChanged();
     }
 }

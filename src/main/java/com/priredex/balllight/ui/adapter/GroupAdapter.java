@@ -6,52 +6,51 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.model.LightGroup;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 功能描述：灯光编组适配器
  */
-public class GroupAdapter extends d<LightGroup> {
+public class GroupAdapter extends RecyclerArrayAdapter<LightGroup> {
 
     public GroupAdapter(Context context) {
         super(context);
     }
 
-    private class GroupViewHolder extends a {
+    private class GroupViewHolder extends BaseViewHolder {
 
         private TextView nameView;
         private ImageView statusView;
 
         public GroupViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_group);
-            nameView = (TextView) c(R.id.tv_name);
-            statusView = (ImageView) c(R.id.iv_status);
+            nameView = (TextView) $(R.id.tv_name);
+            statusView = (ImageView) $(R.id.iv_status);
         }
 
         /**
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             LightGroup light = (LightGroup) data;
             bind(light);
         }
 
         public void bind(LightGroup item) {
-            super.b(item);
+            super.setData(item);
             nameView.setText(item.getName());
             statusView.setVisibility(item.isChecked() ? View.VISIBLE : View.GONE);
         }
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new GroupViewHolder(parent);
     }
 
@@ -59,8 +58,8 @@ public class GroupAdapter extends d<LightGroup> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<LightGroup> data) {
-        f();
-        a((Collection<? extends LightGroup>) data);
-        e();
+        clear();
+        addAll(data);
+        notifyDataSetChanged();
     }
 }

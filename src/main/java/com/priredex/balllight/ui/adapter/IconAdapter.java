@@ -4,19 +4,18 @@ import android.content.Context;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.resource.ResourceUtil;
 import com.priredex.balllight.model.Icon;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 功能描述：图标适配器
  */
-public class IconAdapter extends d<Icon> {
+public class IconAdapter extends RecyclerArrayAdapter<Icon> {
 
     public Context context;
 
@@ -25,33 +24,33 @@ public class IconAdapter extends d<Icon> {
         this.context = ctx;
     }
 
-    private class IconViewHolder extends a {
+    private class IconViewHolder extends BaseViewHolder {
 
         private ImageView iconView;
 
 
         public IconViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_icon);
-            iconView = (ImageView) c(R.id.iv_icon);
+            iconView = (ImageView) $(R.id.iv_icon);
         }
 
         /**
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             Icon item = (Icon) data;
             bind(item);
         }
 
         public void bind(Icon item) {
-            super.b(item);
+            super.setData(item);
             iconView.setImageResource(ResourceUtil.getDrawableId(item.getIconName()));
         }
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new IconViewHolder(parent);
     }
 
@@ -59,10 +58,10 @@ public class IconAdapter extends d<Icon> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<Icon> data) {
-        f();
+        clear();
         if (data != null) {
-            a((Collection<? extends Icon>) data);
+            addAll(data);
         }
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.resource.ResourceUtil;
 import com.priredex.balllight.model.LightGroup;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 适配器
  */
-public class LightAdapter extends d<LightGroup> {
+public class LightAdapter extends RecyclerArrayAdapter<LightGroup> {
 
     private LightListener listener;
     private Context context;
@@ -37,7 +36,7 @@ public class LightAdapter extends d<LightGroup> {
         this.listener = listener;
     }
 
-    class LightViewHolder extends a {
+    class LightViewHolder extends BaseViewHolder {
 
         private RelativeLayout itemLayout;
         private ImageView iconView;
@@ -48,12 +47,12 @@ public class LightAdapter extends d<LightGroup> {
 
         public LightViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_main);
-            itemLayout = (RelativeLayout) c(R.id.ll_list_main);
-            iconView = (ImageView) c(R.id.iv_icon);
-            nameView = (TextView) c(R.id.tv_name);
-            onButton = (Button) c(R.id.btn_on);
-            offButton = (Button) c(R.id.btn_off);
-            operateButton = (Button) c(R.id.btn_oper);
+            itemLayout = (RelativeLayout) $(R.id.ll_list_main);
+            iconView = (ImageView) $(R.id.iv_icon);
+            nameView = (TextView) $(R.id.tv_name);
+            onButton = (Button) $(R.id.btn_on);
+            offButton = (Button) $(R.id.btn_off);
+            operateButton = (Button) $(R.id.btn_oper);
             onButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -76,19 +75,19 @@ public class LightAdapter extends d<LightGroup> {
 
         private void onOperateClick(View view) {
             if (listener != null) {
-                listener.onOperate(y());
+                listener.onOperate(getDataPosition());
             }
         }
 
         private void onOffClick(View view) {
             if (listener != null) {
-                listener.onSwitch(y(), "000000");
+                listener.onSwitch(getDataPosition(), "000000");
             }
         }
 
         private void onOnClick(View view) {
             if (listener != null) {
-                listener.onSwitch(y(), "000100");
+                listener.onSwitch(getDataPosition(), "000100");
             }
         }
 
@@ -96,13 +95,13 @@ public class LightAdapter extends d<LightGroup> {
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             LightGroup light = (LightGroup) data;
             bind(light);
         }
 
         public void bind(LightGroup light) {
-            super.b(light);
+            super.setData(light);
             int iconId = ResourceUtil.getDrawableId(light.getIcName());
             iconView.setImageResource(iconId);
             nameView.setText(light.getName());
@@ -121,7 +120,7 @@ public class LightAdapter extends d<LightGroup> {
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new LightViewHolder(parent);
     }
 
@@ -129,10 +128,10 @@ public class LightAdapter extends d<LightGroup> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<LightGroup> data) {
-        f();
+        clear();
         if (data != null) {
-            a((Collection<? extends LightGroup>) data);
+            addAll(data);
         }
-        e();
+        notifyDataSetChanged();
     }
 }

@@ -8,19 +8,18 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.resource.ResourceUtil;
 import com.priredex.balllight.model.SceneMode;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  *  功能描述：场景适配器
  */
-public class ModeAdapter extends d<SceneMode> {
+public class ModeAdapter extends RecyclerArrayAdapter<SceneMode> {
 
     public ModeListener listener;
     private Context context;
@@ -34,7 +33,7 @@ public class ModeAdapter extends d<SceneMode> {
         this.listener = listener;
     }
 
-    class ModeViewHolder extends a {
+    class ModeViewHolder extends BaseViewHolder {
 
         private RelativeLayout itemLayout;
         private ImageView iconView;
@@ -45,12 +44,12 @@ public class ModeAdapter extends d<SceneMode> {
 
         public ModeViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_main);
-            itemLayout = (RelativeLayout) c(R.id.ll_list_main);
-            iconView = (ImageView) c(R.id.iv_icon);
-            nameView = (TextView) c(R.id.tv_name);
-            onButton = (Button) c(R.id.btn_on);
-            offButton = (Button) c(R.id.btn_off);
-            operateButton = (Button) c(R.id.btn_oper);
+            itemLayout = (RelativeLayout) $(R.id.ll_list_main);
+            iconView = (ImageView) $(R.id.iv_icon);
+            nameView = (TextView) $(R.id.tv_name);
+            onButton = (Button) $(R.id.btn_on);
+            offButton = (Button) $(R.id.btn_off);
+            operateButton = (Button) $(R.id.btn_oper);
             onButton.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -73,19 +72,19 @@ public class ModeAdapter extends d<SceneMode> {
 
         private void onOperateClick(View view) {
             if (listener != null) {
-                listener.onOperate(y());
+                listener.onOperate(getDataPosition());
             }
         }
 
         private void onOffClick(View view) {
             if (listener != null) {
-                listener.onSwitch(y(), "00");
+                listener.onSwitch(getDataPosition(), "00");
             }
         }
 
         private void onOnClick(View view) {
             if (listener != null) {
-                listener.onSwitch(y(), "01");
+                listener.onSwitch(getDataPosition(), "01");
             }
         }
 
@@ -93,13 +92,13 @@ public class ModeAdapter extends d<SceneMode> {
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             SceneMode mode = (SceneMode) data;
             bind(mode);
         }
 
         public void bind(SceneMode mode) {
-            super.b(mode);
+            super.setData(mode);
             int iconId = ResourceUtil.getDrawableId(mode.getIconName());
             iconView.setImageResource(iconId);
             nameView.setText(mode.getName());
@@ -118,7 +117,7 @@ public class ModeAdapter extends d<SceneMode> {
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new ModeViewHolder(parent);
     }
 
@@ -126,10 +125,10 @@ public class ModeAdapter extends d<SceneMode> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<SceneMode> data) {
-        f();
+        clear();
         if (data != null) {
-            a((Collection<? extends SceneMode>) data);
+            addAll(data);
         }
-        e();
+        notifyDataSetChanged();
     }
 }

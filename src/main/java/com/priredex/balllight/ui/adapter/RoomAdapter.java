@@ -6,18 +6,17 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.jude.easyrecyclerview.a.a;
-import com.jude.easyrecyclerview.a.d;
+import com.jude.easyrecyclerview.adapter.BaseViewHolder;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter;
 import com.priredex.balllight.R;
 import com.priredex.balllight.model.LightGroup;
 
-import java.util.Collection;
 import java.util.List;
 
 /**
  * 功能描述：房间列表
  */
-public class RoomAdapter extends d<LightGroup> {
+public class RoomAdapter extends RecyclerArrayAdapter<LightGroup> {
 
     private RoomListener editListener;
 
@@ -32,15 +31,15 @@ public class RoomAdapter extends d<LightGroup> {
         this.editListener = listener;
     }
 
-    class RoomViewHolder extends a {
+    class RoomViewHolder extends BaseViewHolder {
 
         private TextView nameView;
         private ImageView editView;
 
         public RoomViewHolder(ViewGroup parent) {
             super(parent, R.layout.list_room);
-            nameView = (TextView) c(R.id.tv_name);
-            editView = (ImageView) c(R.id.iv_edit);
+            nameView = (TextView) $(R.id.tv_name);
+            editView = (ImageView) $(R.id.iv_edit);
             editView.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -51,7 +50,7 @@ public class RoomAdapter extends d<LightGroup> {
 
         private void onEditClick(View view) {
             if (editListener != null) {
-                editListener.onEdit(y());
+                editListener.onEdit(getDataPosition());
             }
         }
 
@@ -59,13 +58,13 @@ public class RoomAdapter extends d<LightGroup> {
          * 重写父类方法，绑定数据
          */
         @Override
-        public void b(Object data) {
+        public void setData(Object data) {
             LightGroup light = (LightGroup) data;
             bind(light);
         }
 
         public void bind(LightGroup light) {
-            super.b(light);
+            super.setData(light);
             nameView.setText(light.getName());
         }
     }
@@ -75,7 +74,7 @@ public class RoomAdapter extends d<LightGroup> {
     }
 
     @Override
-    public a d(ViewGroup parent, int viewType) {
+    public BaseViewHolder OnCreateViewHolder(ViewGroup parent, int viewType) {
         return new RoomViewHolder(parent);
     }
 
@@ -83,8 +82,8 @@ public class RoomAdapter extends d<LightGroup> {
      * 清空并替换全部数据
      */
     public void replaceItems(List<LightGroup> data) {
-        f();
-        a((Collection<? extends LightGroup>) data);
-        e();
+        clear();
+        addAll(data);
+        notifyDataSetChanged();
     }
 }

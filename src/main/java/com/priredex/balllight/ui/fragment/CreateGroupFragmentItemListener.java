@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class CreateGroupFragmentItemListener implements b {
+final class CreateGroupFragmentItemListener implements OnItemClickListener {
   private final CreateGroupFramgment fragment;
 
   private CreateGroupFragmentItemListener(CreateGroupFramgment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(CreateGroupFramgment fragment) {
+  public static OnItemClickListener create(CreateGroupFramgment fragment) {
     return new CreateGroupFragmentItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.onIconSelected(position);
   }
 }

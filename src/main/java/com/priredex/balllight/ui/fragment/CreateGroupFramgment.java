@@ -142,7 +142,7 @@ public class CreateGroupFramgment extends BaseFragment {
         iconGrid.setBackgroundResource(R.drawable.bg_list_icons);
         iconAdapter = new IconAdapter(activity);
         iconGrid.setAdapter(iconAdapter);
-        iconAdapter.a(position -> onIconSelected(position));
+        iconAdapter.setOnItemClickListener(position -> onIconSelected(position));
     }
 
     /**
@@ -150,7 +150,7 @@ public class CreateGroupFramgment extends BaseFragment {
      * button press builds a new one.
      */
     void onIconSelected(int position) {
-        selectedIcon = (Icon) iconAdapter.g(position);
+        selectedIcon = iconAdapter.getItem(position);
         Logger.log("mIcon="+position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
@@ -189,7 +189,7 @@ public class CreateGroupFramgment extends BaseFragment {
         List<Icon> icons = iconRepository.findByType(1);
         iconAdapter.replaceItems(icons);
         if (icons != null && icons.size() > 0) {
-            selectedIcon = (Icon) iconAdapter.g(0);
+            selectedIcon = iconAdapter.getItem(0);
         }
     }
 

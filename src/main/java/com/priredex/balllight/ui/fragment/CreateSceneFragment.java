@@ -80,7 +80,7 @@ public class CreateSceneFragment extends BaseFragment {
         List<Icon> icons = iconRepository.findByType(2);
         iconAdapter.replaceItems(icons);
         if (icons != null && icons.size() > 0) {
-            selectedIcon = (Icon) iconAdapter.g(0);
+            selectedIcon = iconAdapter.getItem(0);
         }
         family = familyDao.getDefault();
         getConfig();
@@ -147,7 +147,7 @@ public class CreateSceneFragment extends BaseFragment {
      */
     private void collectSelectedGroups() {
         selectedGroups.clear();
-        List<LightGroup> groups = groupAdapter.h();
+        List<LightGroup> groups = groupAdapter.getAllData();
         for (LightGroup g:groups){
             if(g.isChecked())
                 selectedGroups.add(g);
@@ -161,7 +161,7 @@ public class CreateSceneFragment extends BaseFragment {
         iconGrid.setBackgroundResource(R.drawable.bg_list_icons);
         iconAdapter = new IconAdapter(activity);
         iconGrid.setAdapter(iconAdapter);
-        iconAdapter.a(position -> onIconSelected(position));
+        iconAdapter.setOnItemClickListener(position -> onIconSelected(position));
     }
 
     private void initGroupList(Context activity) {
@@ -169,7 +169,7 @@ public class CreateSceneFragment extends BaseFragment {
         mRecyclerViewGroup.setBackgroundResource(R.drawable.bg_input);
         groupAdapter = new GroupAdapter(activity);
         mRecyclerViewGroup.setAdapter(groupAdapter);
-        groupAdapter.a(position -> onGroupToggled(position));
+        groupAdapter.setOnItemClickListener(position -> onGroupToggled(position));
     }
 
     /**
@@ -177,13 +177,13 @@ public class CreateSceneFragment extends BaseFragment {
      * list.
      */
     void onGroupToggled(int position) {
-        LightGroup g = (LightGroup) groupAdapter.g(position);
+        LightGroup g = groupAdapter.getItem(position);
         g.setChecked(!g.isChecked());
-        groupAdapter.c(position);
+        groupAdapter.notifyItemChanged(position);
     }
 
     void onIconSelected(int position) {
-        selectedIcon = (Icon) iconAdapter.g(position);
+        selectedIcon = iconAdapter.getItem(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
             iconPopup = null;

@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class CreateSceneFragmentItemListener implements b {
+final class CreateSceneFragmentItemListener implements OnItemClickListener {
   private final CreateSceneFragment fragment;
 
   private CreateSceneFragmentItemListener(CreateSceneFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(CreateSceneFragment fragment) {
+  public static OnItemClickListener create(CreateSceneFragment fragment) {
     return new CreateSceneFragmentItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.onIconSelected(position);
   }
 }

@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class CreateSceneFragmentSecondItemListener implements b {
+final class CreateSceneFragmentSecondItemListener implements OnItemClickListener {
   private final CreateSceneFragment fragment;
 
   private CreateSceneFragmentSecondItemListener(CreateSceneFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(CreateSceneFragment fragment) {
+  public static OnItemClickListener create(CreateSceneFragment fragment) {
     return new CreateSceneFragmentSecondItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.onGroupToggled(position);
   }
 }

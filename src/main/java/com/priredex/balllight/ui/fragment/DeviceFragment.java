@@ -53,14 +53,14 @@ public class DeviceFragment extends BaseFragment {
      * unselected and group 2 selected. A null or empty list resets the index and drops selectedDevice.
      */
     private void loadGroups() {
-        List<LightGroup> devices = deviceAdapter.h();
+        List<LightGroup> devices = deviceAdapter.getAllData();
         if (devices != null && devices.size() >= 1) {
             if (selectedIndex >= devices.size()) selectedIndex = 0;
             for (LightGroup d:devices)
                 d.setChecked(false);
             selectedDevice = devices.get(selectedIndex);
             selectedDevice.setChecked(true);
-            deviceAdapter.e();
+            deviceAdapter.notifyDataSetChanged();
         }else{
             selectedIndex= 0;
             selectedDevice = null;
@@ -73,14 +73,14 @@ public class DeviceFragment extends BaseFragment {
         mRecyclerView.setAdapter(deviceAdapter);
         layoutManager = new LinearLayoutManager(activity);
         mRecyclerView.setLayoutManager(layoutManager);
-        deviceAdapter.a(position -> onIndexChanged(position));
+        deviceAdapter.setOnItemClickListener(position -> onIndexChanged(position));
         // Each callback stores the action code and the target group before the dialog is shown,
         // because onConfirm reads both later.
         deviceAdapter.setDeviceListener(new DeviceAdapter.DeviceListener() {
             @Override
             public void onAddDevice(int position) {
                 pendingAction = 1;
-                selectedDevice = (LightGroup) deviceAdapter.g(position);
+                selectedDevice = deviceAdapter.getItem(position);
                 String msg = "确定要添加"+selectedDevice.getName()+"的设备吗？添加前请把设备打开！";
                 showConfirmDialog(msg);
             }
@@ -88,7 +88,7 @@ public class DeviceFragment extends BaseFragment {
             @Override
             public void onDeleteDevice(int position) {
                 pendingAction = 2;
-                selectedDevice = (LightGroup) deviceAdapter.g(position);
+                selectedDevice = deviceAdapter.getItem(position);
                 String msg = "确定要删除"+selectedDevice.getName()+"的设备吗？删除前请把设备打开！";
                 showConfirmDialog(msg);
             }

@@ -231,14 +231,14 @@ public class EditSceneFragment extends BaseFragment {
     }
 
     void toggleGroup(int position) {
-        LightGroup group = (LightGroup) groupAdapter.getItem(position);
+        LightGroup group = groupAdapter.getItem(position);
         // Only the in-memory item changes. Nothing is written to groupDao here.
         group.setChecked(!group.isChecked());
-        groupAdapter.c(position);
+        groupAdapter.notifyItemChanged(position);
     }
 
     void selectIcon(int position) {
-        icon = (Icon) iconAdapter.getItem(position);
+        icon = iconAdapter.getItem(position);
         // The icon name is stored on the scene and saved at once through sceneDao.update.
         scene.setIconName(icon.getIconName());
         showToast("更换图片成功", false);

@@ -130,10 +130,10 @@ public class FramliyFragment extends BaseFragment {
         // findAll returns.
         Prefs.put("FAMILY_ID", familyId);
 
-        familyAdapter.addItem(item2);
+        familyAdapter.add(item2);
         // Points currentIndex at the new item, although refreshFamilies works it out again from
         // the preference.
-        currentIndex = familyAdapter.getItems().size() - 1;
+        currentIndex = familyAdapter.getAllData().size() - 1;
 
         refreshFamilies();
 
@@ -224,7 +224,7 @@ public class FramliyFragment extends BaseFragment {
         // currentIndex keeps its previous value.
         String id = Prefs.getString("FAMILY_ID", "12345678");
 
-        int size = familyAdapter.getItems().size();
+        int size = familyAdapter.getAllData().size();
         if (size < 1) {
             // With no families there is nothing to edit, so the button that opens the edit dialog
             // is hidden and no home is current.
@@ -244,7 +244,7 @@ public class FramliyFragment extends BaseFragment {
 
     private void selectFamilyById(String id) {
 
-        List<Family> list = familyAdapter.getItems();
+        List<Family> list = familyAdapter.getAllData();
         int size = list.size();
         if (size < 1) return;
         for (int i = 0; i < size; i++) {
@@ -266,7 +266,7 @@ public class FramliyFragment extends BaseFragment {
      * 选中item
      */
     private void selectCurrentFamily() {
-        List<Family> list = familyAdapter.getItems();
+        List<Family> list = familyAdapter.getAllData();
         int size = list.size();
         if (size >= 1) {
             for (Family f : list) {
@@ -284,7 +284,7 @@ public class FramliyFragment extends BaseFragment {
 
             // updateFamilyButton reads this preference back on the next refresh.
             Prefs.put("FAMILY_ID", family.getFamilyId());
-            familyAdapter.e();
+            familyAdapter.notifyDataSetChanged();
         }
     }
 
@@ -348,7 +348,7 @@ public class FramliyFragment extends BaseFragment {
      * 如果家庭列表为空就显示提示，如果有数据就显示数据
      */
     public void updateEmptyState() {
-        boolean isEmpty = familyAdapter.getItems().size() < 1;
+        boolean isEmpty = familyAdapter.getAllData().size() < 1;
         // Exactly one of the hint and the list is visible.
         mTvEmpty.setVisibility((isEmpty ? View.VISIBLE : View.GONE));
         mRecyclerView.setVisibility((!isEmpty ? View.VISIBLE : View.GONE));

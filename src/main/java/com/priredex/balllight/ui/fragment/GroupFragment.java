@@ -31,7 +31,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GroupFragment extends BaseFragment  implements
-        SeekBar.OnSeekBarChangeListener, com.jude.easyrecyclerview.a.d.b {
+        SeekBar.OnSeekBarChangeListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 
     private EasyRecyclerView iconRecyclerView;
     private IconAdapter iconAdapter;
@@ -189,7 +189,7 @@ public class GroupFragment extends BaseFragment  implements
     public void onStartTrackingTouch(SeekBar seekBar) {
         if (selectedScene != null && sceneAdapter != null) {
             selectedScene.setChecked(false);
-            sceneAdapter.e();
+            sceneAdapter.notifyDataSetChanged();
         }
     }
 
@@ -219,7 +219,7 @@ public class GroupFragment extends BaseFragment  implements
             public void onPressStart() {
                 if (selectedScene != null && sceneAdapter != null) {
                     selectedScene.setChecked(false);
-                    sceneAdapter.e();
+                    sceneAdapter.notifyDataSetChanged();
                 }
             }
 
@@ -315,7 +315,7 @@ public class GroupFragment extends BaseFragment  implements
     }
 
     private void selectDefaultScene(){
-        List<Scene> scenes = sceneAdapter.h();
+        List<Scene> scenes = sceneAdapter.getAllData();
         if(scenes==null||scenes.size()<1) return;
         for(Scene scene:scenes){
             scene.setChecked(false);
@@ -325,15 +325,15 @@ public class GroupFragment extends BaseFragment  implements
         }
         selectedScene = scenes.get(selectedIndex);
         selectedScene.setChecked(true);
-        sceneAdapter.e();
+        sceneAdapter.notifyDataSetChanged();
     }
 
     private void setupSceneList(Context context) {
         mRlvScene.setLayoutManager(new GridLayoutManager(context, 4));
         sceneAdapter = new SceneAdapter(context);
-        mRlvScene.a(new SpaceItemDecoration(dpToPx(11)));
+        mRlvScene.addItemDecoration(new SpaceItemDecoration(dpToPx(11)));
         mRlvScene.setAdapter(sceneAdapter);
-        sceneAdapter.a(this);
+        sceneAdapter.setOnItemClickListener(this);
 
     }
 
@@ -345,17 +345,17 @@ public class GroupFragment extends BaseFragment  implements
         iconRecyclerView.setAdapter(iconAdapter);
 
         ItemDao itemDao = new ItemDao(getContext());
-        iconAdapter.a(itemDao.findByType(1));
+        iconAdapter.addAll(itemDao.findByType(1));
 
-        iconAdapter.a(position -> onIconChosen(position));
+        iconAdapter.setOnItemClickListener(position -> onIconChosen(position));
     }
 
 
 
     @Override
-    public void a_(int position) {
+    public void onItemClick(int position) {
         mainItem.getMode();
-        switch (sceneAdapter.g(position).getName()){
+        switch (sceneAdapter.getItem(position).getName()){
             case "日出":
                 mainItem.setRgb("ffffff");
                 configManager.sendStateCommand(mainItem, "ffffff41", "0affff");
@@ -492,7 +492,7 @@ public class GroupFragment extends BaseFragment  implements
     }
 
     void onIconChosen(int position) {
-        selectedIcon = iconAdapter.g(position);
+        selectedIcon = iconAdapter.getItem(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
             iconPopup = null;

@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class GroupFragmentItemListener implements b {
+final class GroupFragmentItemListener implements OnItemClickListener {
   private final GroupFragment fragment;
 
   private GroupFragmentItemListener(GroupFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(GroupFragment fragment) {
+  public static OnItemClickListener create(GroupFragment fragment) {
     return new GroupFragmentItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.onIconChosen(position);
   }
 }

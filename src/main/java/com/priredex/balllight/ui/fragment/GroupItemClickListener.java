@@ -1,18 +1,18 @@
 package com.priredex.balllight.ui.fragment;
 
-final class GroupItemClickListener implements com.jude.easyrecyclerview.a.d.b {
+final class GroupItemClickListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
 	private final GroupListFragment fragment;
 
 	private GroupItemClickListener(GroupListFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static com.jude.easyrecyclerview.a.d.b create(GroupListFragment fragment) {
+	public static com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener create(GroupListFragment fragment) {
 		return new GroupItemClickListener(fragment);
 	}
 
 	@Override
-	public void a_(int i) {
+	public void onItemClick(int i) {
 		fragment.setSelectedIndex(i);
 	}
 }

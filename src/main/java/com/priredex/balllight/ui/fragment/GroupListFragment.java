@@ -75,7 +75,7 @@ public class GroupListFragment extends BaseFragment {
     }
 
     void selectIcon(int position) {
-        selectedIcon = (Icon) iconAdapter.getItem(position);
+        selectedIcon = iconAdapter.getItem(position);
         if (iconPopup != null && iconPopup.isShowing()) {
             iconPopup.dismiss();
             iconPopup = null;

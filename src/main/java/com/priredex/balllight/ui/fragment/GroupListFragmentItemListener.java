@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class GroupListFragmentItemListener implements b {
+final class GroupListFragmentItemListener implements OnItemClickListener {
   private final GroupListFragment fragment;
 
   private GroupListFragmentItemListener(GroupListFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(GroupListFragment fragment) {
+  public static OnItemClickListener create(GroupListFragment fragment) {
     return new GroupListFragmentItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.selectIcon(position);
   }
 }

@@ -233,7 +233,7 @@ public class MainFragment extends BaseFragment {
         // For example, ids [A, B, C] with group B give index 1. Unlike loadGroups, this leaves
         // LightController.currentGroup unchanged.
         String groupId = group.getGroupId();
-        List<LightGroup> items = groupAdapter.h();
+        List<LightGroup> items = groupAdapter.getAllData();
         int i = 0;
         for (LightGroup g : items) {
             if (g.getGroupId().equals(groupId)) {
@@ -244,20 +244,20 @@ public class MainFragment extends BaseFragment {
             }
             i++;
         }
-        groupAdapter.e();
+        groupAdapter.notifyDataSetChanged();
     }
 
     private boolean openGroupDetail(int actionId, int position) {
         // setGroupIndex passes through loadGroups, which may reset the index. The group handed to
         // GroupFragment is the one at the resulting index, not necessarily at position.
         setGroupIndex(position);
-        openFragment(GroupFragment.class, (LightGroup) groupAdapter.g(selectedGroupIndex));
+        openFragment(GroupFragment.class, groupAdapter.getItem(selectedGroupIndex));
         return true;
     }
 
     private boolean openSceneEditor(int position) {
         // Opens the editor for the tapped scene without changing selectedSceneIndex.
-        openFragment(EditSceneFragment.class, (SceneMode) sceneAdapter.g(position));
+        openFragment(EditSceneFragment.class, sceneAdapter.getItem(position));
         return true;
     }
 
@@ -293,7 +293,7 @@ public class MainFragment extends BaseFragment {
     }
 
     private void loadGroups() {
-        List<LightGroup> items = groupAdapter.h();
+        List<LightGroup> items = groupAdapter.getAllData();
         // An empty or null list clears the shared current group.
         if (items == null || items.size() < 1) {
             LightController.currentGroup = null;
@@ -311,7 +311,7 @@ public class MainFragment extends BaseFragment {
         selectedGroup.setChecked(true);
         // Published in a static field so code outside this fragment sees the same selected group.
         LightController.currentGroup = selectedGroup;
-        groupAdapter.e();
+        groupAdapter.notifyDataSetChanged();
     }
 
     void setGroupIndex(int index) {
@@ -341,7 +341,7 @@ public class MainFragment extends BaseFragment {
                 // group's id.
                 selectedGroupIndex = position;
                 loadGroups();
-                LightGroup group = (LightGroup) groupAdapter.g(selectedGroupIndex);
+                LightGroup group = groupAdapter.getItem(selectedGroupIndex);
                 settingsManager.sendGroupCommand(group.getGroupId(), value);
             }
         });
@@ -362,7 +362,7 @@ public class MainFragment extends BaseFragment {
 
             @Override
             public void onSwitch(int position, String value) {
-                SceneMode mode = (SceneMode) sceneAdapter.g(position);
+                SceneMode mode = sceneAdapter.getItem(position);
                 //重新加载场景内的分组
                 groups4 = deviceDao.findBySceneId(mode.getId());
                 if (groups4 == null || groups4.size() < 1) {
@@ -376,7 +376,7 @@ public class MainFragment extends BaseFragment {
     private void refreshSceneSelection() {
         // Same scheme as loadGroups, but nothing outside the fragment is updated and an empty list
         // leaves the index as it was.
-        List<SceneMode> items = sceneAdapter.h();
+        List<SceneMode> items = sceneAdapter.getAllData();
         if (items == null || items.size() < 1) {
             return;
         }
@@ -388,7 +388,7 @@ public class MainFragment extends BaseFragment {
         }
         SceneMode selectedMode = items.get(selectedSceneIndex);
         selectedMode.setChecked(true);
-        sceneAdapter.e();
+        sceneAdapter.notifyDataSetChanged();
     }
 
     private void toggleSpeech() {

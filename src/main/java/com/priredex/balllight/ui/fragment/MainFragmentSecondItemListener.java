@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class MainFragmentSecondItemListener implements b {
+final class MainFragmentSecondItemListener implements OnItemClickListener {
   private final MainFragment fragment;
 
   private MainFragmentSecondItemListener(MainFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(MainFragment fragment) {
+  public static OnItemClickListener create(MainFragment fragment) {
     return new MainFragmentSecondItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.setSelectedScene(position);
   }
 }

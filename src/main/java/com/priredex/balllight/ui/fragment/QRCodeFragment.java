@@ -42,7 +42,7 @@ public class QRCodeFragment extends BaseFragment {
     public void showQrCode(String content) {
         // Width and height share one pixel size converted from 300 dp, giving a square image.
         int size = dpToPx(300);
-        Bitmap bmQrcode = com.xys.libzxing.zxing.c.a.a(content, size, size, null);
+        Bitmap bmQrcode = com.xys.libzxing.zxing.encoding.EncodingUtils.createQRCode(content, size, size, null);
         mIvQrcode.setImageBitmap(bmQrcode);
     }
 

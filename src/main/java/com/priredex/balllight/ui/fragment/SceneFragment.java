@@ -54,7 +54,7 @@ public class SceneFragment extends BaseFragment {
         sceneAdapter.setListener(new ModeAdapter.ModeListener() {
             @Override
             public void onOperate(int index) {
-                SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
+                SceneMode scene = sceneAdapter.getItem(index);
                 /**
                  * 跳转到场景编辑界面
                  */
@@ -66,7 +66,7 @@ public class SceneFragment extends BaseFragment {
                 /**
                  * 发送场景指令
                  */
-                SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
+                SceneMode scene = sceneAdapter.getItem(index);
                 sceneSteps = deviceDao.findBySceneId(scene.getId());
                 if (sceneSteps==null||sceneSteps.size()<1)return;
                 powerCode = value;
@@ -82,7 +82,7 @@ public class SceneFragment extends BaseFragment {
     }
 
     private boolean openEditScene(int index) {
-        SceneMode scene = (SceneMode) sceneAdapter.getItem(index);
+        SceneMode scene = sceneAdapter.getItem(index);
         openFragment(EditSceneFragment.class, scene);
         return true;
     }

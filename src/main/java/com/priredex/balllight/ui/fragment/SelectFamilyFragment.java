@@ -73,7 +73,7 @@ public class SelectFamilyFragment extends BaseFragment {
     }
 
     private void loadGroups() {
-        List<Family> items = familyAdapter.h();
+        List<Family> items = familyAdapter.getAllData();
         // With no families, selectedFamily is cleared, so pressing next shows the toast instead of
         // navigating.
         if (items.size() < 1) {
@@ -88,9 +88,9 @@ public class SelectFamilyFragment extends BaseFragment {
         for (Family family : items) {
             family.setChecked(false);
         }
-        selectedFamily = (Family) familyAdapter.g(selectedIndex);
+        selectedFamily = familyAdapter.getItem(selectedIndex);
         selectedFamily.setChecked(true);
-        familyAdapter.e();
+        familyAdapter.notifyDataSetChanged();
     }
 
     void setSelectedIndex(int index) {

@@ -56,7 +56,7 @@ public class SelectGroupFragment extends BaseFragment {
     }
     public void loadGroups(){
         selectedGroups.clear();
-        for (LightGroup g:adapter.h()){
+        for (LightGroup g:adapter.getAllData()){
             if (g.isChecked())
                 selectedGroups.add(g);
         }
@@ -92,10 +92,10 @@ public class SelectGroupFragment extends BaseFragment {
     private void toggleSelectAll(){
         boolean v=!mBtnSelectAll.isSelected();
         mBtnSelectAll.setSelected(v);
-        for (LightGroup g:adapter.h()){
+        for (LightGroup g:adapter.getAllData()){
                 g.setChecked(v);
         }
-        adapter.e();
+        adapter.notifyDataSetChanged();
     }
     private void shareSelectedGroups(){
         Logger.log("goto QRCodeFragment");
@@ -134,8 +134,8 @@ public class SelectGroupFragment extends BaseFragment {
         }
     }
     void toggleItemSelected(int position) {
-        LightGroup item = adapter.g(position);
+        LightGroup item = adapter.getItem(position);
         item.setChecked(!item.isChecked());
-        adapter.c(position);
+        adapter.notifyItemChanged(position);
     }
 }

@@ -1,20 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-import com.jude.easyrecyclerview.a.d.b;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 
-final class SelectGroupFragmentItemListener implements b {
+final class SelectGroupFragmentItemListener implements OnItemClickListener {
   private final SelectGroupFragment fragment;
 
   private SelectGroupFragmentItemListener(SelectGroupFragment fragment) {
     this.fragment = fragment;
   }
 
-  public static b create(SelectGroupFragment fragment) {
+  public static OnItemClickListener create(SelectGroupFragment fragment) {
     return new SelectGroupFragmentItemListener(fragment);
   }
 
   @Override
-  public void a_(int position) {
+  public void onItemClick(int position) {
     fragment.toggleItemSelected(position);
   }
 }

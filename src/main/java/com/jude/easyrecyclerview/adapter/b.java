@@ -1,4 +1,4 @@
-package com.jude.easyrecyclerview.a;
+package com.jude.easyrecyclerview.adapter;
 
 public interface b {
     void a(int position);

@@ -1,4 +1,4 @@
-package com.jude.easyrecyclerview.a;
+package com.jude.easyrecyclerview.adapter;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.LayoutInflater;
@@ -11,10 +11,10 @@ import java.lang.reflect.Field;
  * recyclerview item基类(可通用)
  *传递规格，child自行实现
  * */
-public abstract class a<M> extends RecyclerView.ViewHolder {
+public abstract class BaseViewHolder<M> extends RecyclerView.ViewHolder {
 
     // reads the owning RecyclerView through reflection; null when the field is not accessible
-    protected RecyclerView A(){
+    protected RecyclerView getOwnerRecyclerView(){
         try {
             Field field = RecyclerView.ViewHolder.class.getDeclaredField("m");
             field.setAccessible(true);
@@ -24,28 +24,28 @@ public abstract class a<M> extends RecyclerView.ViewHolder {
         }
     }
 
-    protected <T extends RecyclerView.Adapter> T z(){
-        RecyclerView rv = A();
+    protected <T extends RecyclerView.Adapter> T getOwnerAdapter(){
+        RecyclerView rv = getOwnerRecyclerView();
         return rv==null?null:(T) rv.getAdapter();
     }
-    protected int y(){
-        RecyclerView.Adapter adapter = z();
-        if (adapter!=null && adapter instanceof d) {
-            return getAdapterPosition() - ((d) adapter).b();
+    protected int getDataPosition(){
+        RecyclerView.Adapter adapter = getOwnerAdapter();
+        if (adapter!=null && adapter instanceof RecyclerArrayAdapter) {
+            return getAdapterPosition() - ((RecyclerArrayAdapter) adapter).getHeaderCount();
         }
         return getAdapterPosition();
     }
 
-    public a(View itemView) {
+    public BaseViewHolder(View itemView) {
         super(itemView);
     }
 
-    public a(ViewGroup parent, int res) {
+    public BaseViewHolder(ViewGroup parent, int res) {
         super(LayoutInflater.from(parent.getContext()).inflate(res, parent,false));
     }
-    protected  <T extends View> T c(int resId){
+    protected  <T extends View> T $(int resId){
       return   (T) itemView.findViewById(resId);
     }
 
-    public void b(M data){}
+    public void setData(M data){}
 }

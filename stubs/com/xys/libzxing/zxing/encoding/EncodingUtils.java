@@ -1,5 +1,5 @@
 /* Stand-in for libzxing's QR encoder (not served by any registry), made with zxing core. */
-package com.xys.libzxing.zxing.c;
+package com.xys.libzxing.zxing.encoding;
 
 import android.graphics.Bitmap;
 import android.graphics.Color;
@@ -13,9 +13,9 @@ import com.google.zxing.qrcode.QRCodeWriter;
 import java.util.HashMap;
 import java.util.Map;
 
-public class a {
+public class EncodingUtils {
     /** The QR code of the text as a width x height bitmap; the logo is not drawn. */
-    public static Bitmap a(String content, int width, int height, Bitmap logo) {
+    public static Bitmap createQRCode(String content, int width, int height, Bitmap logo) {
         Map<EncodeHintType, Object> hints = new HashMap<>();
         hints.put(EncodeHintType.CHARACTER_SET, "UTF-8");
         try {
