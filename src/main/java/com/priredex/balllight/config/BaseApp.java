@@ -38,16 +38,16 @@ public class BaseApp
                 case 1:
                     networkType = "Wifi";
                     networkConnected = true;
-                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", Boolean.valueOf(networkConnected)));
+                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", networkConnected));
                     break;
                 case 2:
                     networkType = "Moblie";
                     networkConnected = true;
-                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", Boolean.valueOf(networkConnected)));
+                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", networkConnected));
                     break;
                 case 3:
                     networkConnected = false;
-                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", Boolean.valueOf(networkConnected)));
+                    EventBus.getDefault().post(new KeyValue("ENABLE_NEt", networkConnected));
             }
         }
     };
@@ -57,7 +57,7 @@ public class BaseApp
         appContext = this;
         mainHandler = new Handler(Looper.getMainLooper());
 
-        Logger.setLevel(2);
+        Logger.setLevel(Logger.LEVEL_DEBUG);
         Logger.enabled = true;
         ToastUtil.setContext(this);
         Prefs.init(this);

@@ -42,7 +42,7 @@ public class LightController {
 
     protected ConfigDao dataStore;
     private LightFacade deviceSender;
-    private final BleLightManager commandQueue;
+    private final BleLightManager bleLightManager;
     private final DeviceManager speaker;
 
     private Handler handler = new Handler() {
@@ -73,7 +73,7 @@ public class LightController {
     // "01": scene data is sent as an 0x80 frame, "00": a group command is sent per scene group.
     private String mode;
 
-    private GroupListener sceneListener;
+    private GroupListener groupListener;
 
     /**
      * Returns the singleton instance (Holder pattern).
@@ -105,7 +105,7 @@ public class LightController {
         }
 
         deviceSender = LightFacade.getInstance(context);
-        commandQueue = BleLightManager.getInstance(context);
+        bleLightManager = BleLightManager.getInstance(context);
         this.speaker = DeviceManager.getInstance(context);
     }
 
@@ -282,18 +282,18 @@ public class LightController {
 
                     if (groupName.length() < 2) continue;
 
-                    String short2 = groupName.substring(0,2);
+                    String namePrefix = groupName.substring(0,2);
 
-                    short2= PinyinHelper.convertToPinyinString(short2, " ", PinyinFormat.WITHOUT_TONE);
+                    namePrefix= PinyinHelper.convertToPinyinString(namePrefix, " ", PinyinFormat.WITHOUT_TONE);
 
-                    if (voice.contains(short2)) {
+                    if (voice.contains(namePrefix)) {
 
                         currentGroup = group;
 
                         currentGroup.setChecked(true);
 
-                        if (null != sceneListener)
-                            sceneListener.onGroupChanged(group);
+                        if (null != groupListener)
+                            groupListener.onGroupChanged(group);
 
                         if (voice.contains("xuan ze") || voice.contains("xuan zhong")) {
 
@@ -311,7 +311,7 @@ public class LightController {
     /**
      * Answers an effect command (flashing, fading, colorful) for the current group.
      */
-    private void sendGroupOff(int type) {
+    private void answerEffect(int type) {
 
         LightGroup group = LightController.currentGroup;
         if (group == null) {
@@ -336,7 +336,7 @@ public class LightController {
     /**
      * Sets the brightness of the current mode to its minimum (0) or, for 2, its maximum (245).
      */
-    private void setBrightnessLevel(int brightness) {
+    private void setBrightnessLevel(int level) {
 
         LightGroup sel = LightController.currentGroup;
         if (sel == null) {
@@ -347,14 +347,14 @@ public class LightController {
 
         int mode = sel.getMode();
 
-        int lb = brightness == 2 ? 245 : 0;
+        int bright = level == 2 ? 245 : 0;
 
         if (mode == 1) {
-            sel.setLd1(lb);
+            sel.setLd1(bright);
             sendModeCommand(sel, "80");
             speak("好的！");
         } else if (mode == 2) {
-            sel.setLd2(lb);
+            sel.setLd2(bright);
             sendColorCommand(sel, "80");
             speak("好的！");
         }
@@ -368,7 +368,7 @@ public class LightController {
     /**
      * Raises or lowers the color brightness by 10 and switches to color mode.
      */
-    private void changeBrightness(String voice) {
+    private void changeColorBrightness(String voice) {
 
         LightGroup sel = LightController.currentGroup;
         if (sel == null) {
@@ -412,7 +412,7 @@ public class LightController {
     /**
      * Raises or lowers the white-light brightness by 10 and switches to white mode.
      */
-    private void changeColorTemp(String voice) {
+    private void changeWhiteBrightness(String voice) {
 
         LightGroup sel = LightController.currentGroup;
         if (sel == null) {
@@ -568,30 +568,30 @@ public class LightController {
     /**
      * Removes pending scene tasks with the given message code.
      */
-    public void cancelScene(int wait_code) {
-        if (handler.hasMessages(wait_code)) {
+    public void cancelScene(int messageCode) {
+        if (handler.hasMessages(messageCode)) {
 
             Logger.log("取消場景任務");
 
-            handler.removeMessages(wait_code);
+            handler.removeMessages(messageCode);
         }
     }
 
     /**
      * Schedules a scene task after the given delay in milliseconds.
      */
-    public void scheduleScene(int wait_code, int delayMillis) {
-        if (handler.hasMessages(wait_code)) {
-            handler.removeMessages(wait_code);
+    public void scheduleScene(int messageCode, int delayMillis) {
+        if (handler.hasMessages(messageCode)) {
+            handler.removeMessages(messageCode);
         }
-        handler.sendEmptyMessageDelayed(wait_code, delayMillis);
+        handler.sendEmptyMessageDelayed(messageCode, delayMillis);
     }
 
     /**
      * Listener told when a group is selected by voice.
      */
     public void setListener(GroupListener listener) {
-        this.sceneListener = listener;
+        this.groupListener = listener;
     }
 
     /**
@@ -619,17 +619,17 @@ public class LightController {
 
                 if (pinyin.contains("kuai su shan shuo") || pinyin.contains("kuai su shan sou")
                         || pinyin.contains("kuai su shan suo") || pinyin.contains("kuai su shan shu")) {
-                    sendGroupOff(1);
+                    answerEffect(1);
                 } else if (pinyin.contains("man su shan shuo") || pinyin.contains("man su shan suo")) {
-                    sendGroupOff(2);
+                    answerEffect(2);
                 } else if (pinyin.contains("qi cai jian bian") || pinyin.contains("qie cai jian bian")
                         || pinyin.contains("se cai qian bian")) {
-                    sendGroupOff(4);
+                    answerEffect(4);
                 } else if (pinyin.contains("jian bian")) {
-                    sendGroupOff(3);
+                    answerEffect(3);
                 } else if (pinyin.contains("qi cai") || pinyin.contains("chi cai") || pinyin.contains("qie cai")
                         || pinyin.contains("zhi cai") || pinyin.contains("se cai")) {
-                    sendGroupOff(5);
+                    answerEffect(5);
                 } else if (pinyin.contains("xuan ze") || pinyin.contains("xuan zhong")) {
                     // Group selection was already handled by selectGroupByVoice.
                 } else if (pinyin.equals("kai deng") || pinyin.equals("da kai deng")) {
@@ -651,9 +651,9 @@ public class LightController {
                     sendGroupCommand(currentGroup.getGroupId(), "000000");
                 } else if (pinyin.contains("se liang du") || pinyin.contains("shi liang dao")
                         || pinyin.contains("shi liang dou")) {
-                    changeBrightness(pinyin);
+                    changeColorBrightness(pinyin);
                 } else if (pinyin.contains("se wen liang du")) {
-                    changeColorTemp(pinyin);
+                    changeWhiteBrightness(pinyin);
                 } else if (pinyin.contains("zui an") || pinyin.contains("zui yan")) {
                     setBrightnessLevel(1);
                 } else if (pinyin.contains("zui liang")) {
@@ -731,79 +731,79 @@ public class LightController {
     /**
      * Sends the family id to a group's lamps as an 0x05 frame with fixed scrambling values 73 / 4777.
      */
-    public void sendStatus(LightGroup sg) {
-        int fid = currentHome.getSeed();
-        int dd = currentHome.getFeedback();
-        String dozens = toHex(fid) + toHex(dd);
-        sendFrame("05", "12345678", sg.getGroupId(), currentHome.getFamilyId(), dozens, 73, 4777);
+    public void sendStatus(LightGroup group) {
+        int seed = currentHome.getSeed();
+        int feedback = currentHome.getFeedback();
+        String keyHex = toHex(seed) + toHex(feedback);
+        sendFrame("05", "12345678", group.getGroupId(), currentHome.getFamilyId(), keyHex, 73, 4777);
     }
 
     /**
      * Makes the group's color state its scene data, saves it and sends an 0x03 color frame.
      */
-    public void sendModeCommand(LightGroup group, String vv) {
+    public void sendModeCommand(LightGroup group, String flag) {
 
-        String head = "01" + vv + "00";
+        String head = "01" + flag + "00";
 
         String rgb = group.getRgb();
 
-        String spc = toHex(group.getLd1() + 10);
+        String brightHex = toHex(group.getLd1() + 10);
 
-        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + rgb + "01" + spc + spc + "00");
+        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + rgb + "01" + brightHex + brightHex + "00");
 
         dataStore.update(group);
 
-        sendFrame("03", currentHome.getFamilyId(), group.getGroupId(), rgb + spc, head,
+        sendFrame("03", currentHome.getFamilyId(), group.getGroupId(), rgb + brightHex, head,
                 currentHome.getSeed(), currentHome.getFeedback());
     }
 
-    public void sendStateCommand(LightGroup group, String vv, String showhs) {
+    public void sendStateCommand(LightGroup group, String rgbAndMode, String effectParams) {
 
-        String lo = currentHome.getFamilyId() + group.getGroupId() + vv + showhs;
-        group.setScenedata(lo);
+        String sceneData = currentHome.getFamilyId() + group.getGroupId() + rgbAndMode + effectParams;
+        group.setScenedata(sceneData);
         dataStore.update(group);
 
-        sendEncoded("80", lo, currentHome.getSeed(), currentHome.getFeedback());
+        sendEncoded("80", sceneData, currentHome.getSeed(), currentHome.getFeedback());
 
     }
 
     /**
      * Home-wide control.
-     * Frame structure: "02" + family id + head + "00000000" + vv, scrambled with seed and feedback.
+     * Frame structure: "02" + family id + group id + "00000000" + state, scrambled with seed and feedback.
      */
-    public void sendHomeCommand(String head, String vv) {
-        sendFrame("02", currentHome.getFamilyId(), head, "00000000", vv,
+    public void sendHomeCommand(String groupId, String state) {
+        sendFrame("02", currentHome.getFamilyId(), groupId, "00000000", state,
                 currentHome.getSeed(), currentHome.getFeedback());
     }
 
     /**
      * Group control; same frame as {@link #sendHomeCommand(String, String)}.
      */
-    public void sendGroupCommand(String groupId, String vv) {
-        sendFrame("02", currentHome.getFamilyId(), groupId, "00000000", vv,
+    public void sendGroupCommand(String groupId, String state) {
+        sendFrame("02", currentHome.getFamilyId(), groupId, "00000000", state,
                 currentHome.getSeed(), currentHome.getFeedback());
     }
 
     /**
-     * Stops scene playback, scrambles head + family and broadcasts it.
+     * Stops scene playback, scrambles head + body and broadcasts it.
      */
-    public void sendEncoded(String head, String family, int seed, int feedback) {
+    public void sendEncoded(String head, String body, int seed, int feedback) {
 
         running = false;
 
         cancelScene(33);
 
         StringBuilder text = new StringBuilder();
-        text.append(head).append(family);
+        text.append(head).append(body);
         String data = Scrambler.scramble(text.toString(), seed, feedback);
 
-        commandQueue.sendAdvertisement(data, 20, 0L);
+        bleLightManager.sendAdvertisement(data, 20, 0L);
     }
 
     /**
      * Stops scene playback, scrambles the concatenated parts and broadcasts them.
      */
-    public void sendFrame(String head, String dataformat, String family, String fdata, String voiduse, int seed, int sgn) {
+    public void sendFrame(String head, String familyId, String groupId, String payload, String tail, int seed, int feedback) {
 
         running = false;
 
@@ -811,11 +811,11 @@ public class LightController {
 
         StringBuilder text = new StringBuilder();
 
-        text.append(head).append(dataformat).append(family).append(fdata).append(voiduse);
+        text.append(head).append(familyId).append(groupId).append(payload).append(tail);
 
-        String data = Scrambler.scramble(text.toString(), seed, sgn);
+        String data = Scrambler.scramble(text.toString(), seed, feedback);
 
-        commandQueue.sendAdvertisement(data, 20, 0L);
+        bleLightManager.sendAdvertisement(data, 20, 0L);
 
     }
 
@@ -829,14 +829,14 @@ public class LightController {
             ToastUtil.show("请先选择要操作的组", true);
             return;
         }
-        int ld = 0;
+        int sw = 0;
         if (level != 2) {
             int lowered = grp.getSw() - 10;
             if (lowered > 127) lowered = 117;
-            if (lowered >= 0) ld = lowered;
+            if (lowered >= 0) sw = lowered;
         }
         speak("好的！");
-        grp.setSw(ld);
+        grp.setSw(sw);
         grp.setMode(2);
         sendColorCommand(grp, "00");
         dataStore.update(grp);
@@ -851,11 +851,11 @@ public class LightController {
     /**
      * Makes the group's white-light state its scene data, saves it and sends an 0x03 frame.
      */
-    public void sendColorCommand(LightGroup group, String vv) {
-        String head = "00" + vv + "00";
+    public void sendColorCommand(LightGroup group, String flag) {
+        String head = "00" + flag + "00";
         int sw = group.getSw();
-        int spc = group.getLd2() + 10;
-        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + toHex(255 - sw) + toHex(sw) + toHex(0) + "00" + toHex(spc) + toHex(spc) + "00");
+        int bright = group.getLd2() + 10;
+        group.setScenedata(currentHome.getFamilyId() + group.getGroupId() + toHex(255 - sw) + toHex(sw) + toHex(0) + "00" + toHex(bright) + toHex(bright) + "00");
         dataStore.update(group);
         sendFrame("03", currentHome.getFamilyId(), group.getGroupId(), buildStateHex(group), head, currentHome.getSeed(), currentHome.getFeedback());
     }
@@ -863,25 +863,23 @@ public class LightController {
     /**
      * Like {@link #sendFrame}, but keeps scene playback running.
      */
-    public void sendFrameRaw(String vv, String familyData, String laser, String voiduse, String seed, int sw, int ld2) {
+    public void sendFrameRaw(String head, String familyId, String groupId, String payload, String tail, int seed, int feedback) {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(vv).append(familyData).append(laser).append(voiduse).append(seed);
-        String finalInst = sb.toString();
-        String data = Scrambler.scramble(finalInst, sw, ld2);
-        commandQueue.sendAdvertisement(data, 20, 0L);
+        sb.append(head).append(familyId).append(groupId).append(payload).append(tail);
+        String data = Scrambler.scramble(sb.toString(), seed, feedback);
+        bleLightManager.sendAdvertisement(data, 20, 0L);
     }
 
     /**
      * Like {@link #sendEncoded}, but keeps scene playback running.
      */
-    public void sendEncodedRaw(String vv, String familyData, int sw, int ld2) {
+    public void sendEncodedRaw(String head, String body, int seed, int feedback) {
 
         StringBuilder sb = new StringBuilder();
-        sb.append(vv).append(familyData);
-        String finalInst = sb.toString();
-        String data = Scrambler.scramble(finalInst, sw, ld2);
-        commandQueue.sendAdvertisement(data, 20, 0L);
+        sb.append(head).append(body);
+        String data = Scrambler.scramble(sb.toString(), seed, feedback);
+        bleLightManager.sendAdvertisement(data, 20, 0L);
     }
 
     /**
@@ -900,9 +898,9 @@ public class LightController {
 
         int sw = group.getSw();
 
-        int spc = group.getLd2() + 10;
+        int bright = group.getLd2() + 10;
 
-        return toHex(255 - sw) + toHex(sw) + toHex(0) + toHex(spc);
+        return toHex(255 - sw) + toHex(sw) + toHex(0) + toHex(bright);
     }
 
     /**
@@ -915,14 +913,14 @@ public class LightController {
             ToastUtil.show("请先选择要操作的组", true);
             return;
         }
-        int ld = 255;
+        int sw = 255;
         if (level != 2) {
             int raised = grp.getSw() + 10;
             if (raised < 127) raised = 137;
-            if (raised <= 255) ld = raised;
+            if (raised <= 255) sw = raised;
         }
         speak("好的！");
-        grp.setSw(ld);
+        grp.setSw(sw);
         grp.setMode(2);
         sendColorCommand(grp, "00");
         dataStore.update(grp);
@@ -936,10 +934,10 @@ public class LightController {
         sendEncodedRaw("80", sceneData, currentHome.getSeed(), currentHome.getFeedback());
     }
 
-    public void startScenes(List<SceneGroup> scenes1, String mode1) {
+    public void startScenes(List<SceneGroup> scenes, String mode) {
         running = true;
-        this.scenes = scenes1;
-        this.mode = mode1;
+        this.scenes = scenes;
+        this.mode = mode;
         sceneIndex = 0;
         scheduleScene(33, 0);
     }
