@@ -47,7 +47,7 @@ public class BDService extends Service {
     private String recogResult;
     private Context context;
     private EventManager asrManager;
-    private LightController helper;
+    private LightController lightController;
     private EventManager wakeManager;
     private Toast toast;
     private DeviceManager ttsPlayer;
@@ -66,7 +66,7 @@ public class BDService extends Service {
                 String value = prefs.getString(key, "");
                 value = value.replaceAll(",.*", "").trim();
                 if (value != null && !"".equals(value)) {
-                    map.put(key, value.toString());
+                    map.put(key, value);
                 }
             }
         }
@@ -100,12 +100,12 @@ public class BDService extends Service {
 
 
         @Override
-        public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
+        public void onEvent(String name, String params, byte[] data, int offset, int length) {
             Log.e("BDService", "执行到这里");
-            if ("wp.data".equals(s)) {
-                WakeResult result = WakeResult.parse(s, s1);
+            if ("wp.data".equals(name)) {
+                WakeResult result = WakeResult.parse(name, params);
 
-                result.process();
+                result.log();
                 if (result.hasError()) {
                 } else {
                     //在和TTS完成交互后才开启语音识别
@@ -133,14 +133,14 @@ public class BDService extends Service {
                         });
                     }
                 }
-            } else if ("wp.error".equals(s)) {
+            } else if ("wp.error".equals(name)) {
 
-                WakeResult result = WakeResult.parse(s, s1);
-                result.process();
+                WakeResult result = WakeResult.parse(name, params);
+                result.log();
                 if (result.hasError()) {
                 }
-            } else if ("wp.exit".equals(s)) {
-            } else if ("wp.audio".equals(s)) {
+            } else if ("wp.exit".equals(name)) {
+            } else if ("wp.audio".equals(name)) {
             }
         }
     };
@@ -149,15 +149,15 @@ public class BDService extends Service {
         private AsrResult asrResult;
 
         @Override
-        public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
-            if ((!s.equals("asr.loaded")) && (!s.equals("asr.unloaded"))
-                    && (!s.equals("asr.ready")) && (!s.equals("asr.begin"))
-                    && (!s.equals("asr.end"))) {
-                if (s.equals("asr.partial")) {
-                    asrResult = AsrResult.parse(s1);
+        public void onEvent(String name, String params, byte[] data, int offset, int length) {
+            if ((!name.equals("asr.loaded")) && (!name.equals("asr.unloaded"))
+                    && (!name.equals("asr.ready")) && (!name.equals("asr.begin"))
+                    && (!name.equals("asr.end"))) {
+                if (name.equals("asr.partial")) {
+                    asrResult = AsrResult.parse(params);
                     results = asrResult.getResults();
 
-                } else if (s.equals("asr.finish")) {
+                } else if (name.equals("asr.finish")) {
                     // 识别结束，最终识别结果或可能的错误
                     if (asrResult == null) {
                         ttsPlayer.speak("对不起，没有听清您的指令！", new TtsCallback() {
@@ -190,11 +190,11 @@ public class BDService extends Service {
                         // 释放资源
                         asrResult = null;
                     }
-                } else if (s.equals("asr.long-speech.finish")) {
-                } else if (s.equals("asr.exit")) {
-                } else if (s.equals("asr.audio")) {
+                } else if (name.equals("asr.long-speech.finish")) {
+                } else if (name.equals("asr.exit")) {
+                } else if (name.equals("asr.audio")) {
                     // 录音数据信息
-                    if (bytes.length != i1) {
+                    if (data.length != length) {
                     }
                 }
             }
@@ -203,7 +203,7 @@ public class BDService extends Service {
 
     private void notifyResult(String result) {
         Logger.log("notifyRecogResult:result=" + result);
-        helper.handleVoiceCommand(result);
+        lightController.handleVoiceCommand(result);
     }
 
 
@@ -232,7 +232,7 @@ public class BDService extends Service {
 
     private void initServices() {
         EventBus.getDefault().register(this);
-        helper = LightController.getInstance(this);
+        lightController = LightController.getInstance(this);
         context = this;
         if (firstRun && speechEnabled) {
             //判断有网络
@@ -251,8 +251,7 @@ public class BDService extends Service {
         screenMonitor.register(new ScreenMonitor.ScreenListener() {
             @Override
             public void onScreenOn() {
-                Intent i = new Intent("FinishActivity");
-                sendBroadcast(i);
+                sendBroadcast(new Intent("FinishActivity"));
                 Log.e("BDService", "MainActivity --> onScreenOn--> ");
               if(speechEnabled)
                 startEngines();
@@ -306,8 +305,7 @@ public class BDService extends Service {
 
 
     private void stopAsr() {
-        String params = "{}";
-        asrManager.send("asr.stop", params, null, 0, 0);
+        asrManager.send("asr.stop", "{}", null, 0, 0);
     }
 
     public Map<String, Object> buildParams(SharedPreferences prefs) {
@@ -339,8 +337,7 @@ public class BDService extends Service {
     }
 
     public void loadKws(Map<String, Object> params) {
-        String json;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         asrManager.send("asr.kws.load", json, null, 0, 0);
         kwsLoaded = true;
     }
@@ -349,10 +346,9 @@ public class BDService extends Service {
         if (asrManager != null) {
             Map<String, Object> params = buildParams(PreferenceManager.getDefaultSharedPreferences(context));
             params.put("language", language);
-            String json = null;
             params.put("disable-punctuation", true);
             params.put("vad.endpoint-timeout", 2000);
-            json = new JSONObject(params).toString();
+            String json = new JSONObject(params).toString();
             asrManager.send("asr.start", json, null, 0, 0);
         }
     }
@@ -381,8 +377,7 @@ public class BDService extends Service {
             params.put("kws-file", "assets:///WakeUp.bin");
 
 
-            String json = null;
-            json = new JSONObject(params).toString();
+            String json = new JSONObject(params).toString();
             wakeManager.send("wp.start", json, null, 0, 0);
         }
     }

@@ -80,26 +80,26 @@ public class SpeechHelper {
 
 
         @Override
-        public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
-            if ("wp.data".equals(s)) {
-                WakeResult result = WakeResult.parse(s, s1);
+        public void onEvent(String name, String params, byte[] data, int offset, int length) {
+            if ("wp.data".equals(name)) {
+                WakeResult result = WakeResult.parse(name, params);
 
-                result.process();
+                result.log();
                 if (result.hasError()) {
                 } else {
                     // 唤醒成功后开始语音识别
                     startRecognition();
-                    result.finish();
+                    result.logHandled();
                     showToast("请说出您的命令！");
                 }
-            } else if ("wp.error".equals(s)) {
+            } else if ("wp.error".equals(name)) {
 
-                WakeResult result = WakeResult.parse(s, s1);
-                result.process();
+                WakeResult result = WakeResult.parse(name, params);
+                result.log();
                 if (result.hasError()) {
                 }
-            } else if ("wp.exit".equals(s)) {
-            } else if ("wp.audio".equals(s)) {
+            } else if ("wp.exit".equals(name)) {
+            } else if ("wp.audio".equals(name)) {
             }
         }
     };
@@ -108,15 +108,15 @@ public class SpeechHelper {
         private AsrResult asrResult;
 
         @Override
-        public void onEvent(String s, String s1, byte[] bytes, int i, int i1) {
-            if ((!s.equals("asr.loaded")) && (!s.equals("asr.unloaded"))
-                    && (!s.equals("asr.ready")) && (!s.equals("asr.begin"))
-                    && (!s.equals("asr.end"))) {
-                if (s.equals("asr.partial")) {
-                    asrResult = AsrResult.parse(s1);
+        public void onEvent(String name, String params, byte[] data, int offset, int length) {
+            if ((!name.equals("asr.loaded")) && (!name.equals("asr.unloaded"))
+                    && (!name.equals("asr.ready")) && (!name.equals("asr.begin"))
+                    && (!name.equals("asr.end"))) {
+                if (name.equals("asr.partial")) {
+                    asrResult = AsrResult.parse(params);
                     results = asrResult.getResults();
 
-                } else if (s.equals("asr.finish")) {
+                } else if (name.equals("asr.finish")) {
                     // 识别结束，最终识别结果或可能的错误
                     if (asrResult == null) {
                     } else {
@@ -129,11 +129,11 @@ public class SpeechHelper {
                         // 释放资源
                         asrResult = null;
                     }
-                } else if (s.equals("asr.long-speech.finish")) {
-                } else if (s.equals("asr.exit")) {
-                } else if (s.equals("asr.audio")) {
+                } else if (name.equals("asr.long-speech.finish")) {
+                } else if (name.equals("asr.exit")) {
+                } else if (name.equals("asr.audio")) {
                     // 录音数据信息
-                    if (bytes.length != i1) {
+                    if (data.length != length) {
                     }
                 }
             }
@@ -172,8 +172,7 @@ public class SpeechHelper {
     protected void startRecognition() { // 发送开始事件开始录音
         Map<String, Object> params = buildParams(PreferenceManager.getDefaultSharedPreferences(context));
         params.put("language", language);
-        String json = null;
-        json = new JSONObject(params).toString();
+        String json = new JSONObject(params).toString();
         eventManager.send("asr.start", json, null, 0, 0);
     }
 

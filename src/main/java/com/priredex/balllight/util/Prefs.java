@@ -13,7 +13,7 @@ public class Prefs
   
   public static void init(Context context)
   {
-    prefs = context.getSharedPreferences("ball_light", 0);
+    prefs = context.getSharedPreferences("ball_light", Context.MODE_PRIVATE);
   }
   
   public static void put(String key, Object value)

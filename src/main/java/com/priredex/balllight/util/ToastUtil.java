@@ -1,6 +1,7 @@
 package com.priredex.balllight.util;
 
 import android.content.Context;
+import android.view.Gravity;
 import android.view.View;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -30,18 +31,17 @@ public class ToastUtil
   
   public static void show(String msg, boolean isSucceed)
   {
-    Context appContext = context;
-    View contentView = View.inflate(appContext, R.layout.my_toast, null);
-    TextView toastText = (TextView)contentView.findViewById(R.id.tv_msg);
+    View contentView = View.inflate(context, R.layout.my_toast, null);
+    TextView toastText = contentView.findViewById(R.id.tv_msg);
     toastText.setSelected(isSucceed);
     toastText.setText(msg);
     
 
     if (toast == null) {
-      toast = new Toast(appContext);
+      toast = new Toast(context);
     }
     toast.setView(contentView);
-    toast.setGravity(17, 0, 0);
+    toast.setGravity(Gravity.CENTER, 0, 0);
     toast.show();
   }
 }

@@ -27,7 +27,7 @@ public class WakeResult {
         return result;
     }
 
-    public void process() {
+    public void log() {
         Logger.log(name + ": errorCode=" + errorCode + " word=" + word);
     }
 
@@ -35,7 +35,7 @@ public class WakeResult {
         return errorCode != 0;
     }
 
-    public void finish() {
+    public void logHandled() {
         Logger.log(name + ": wake word " + word + " handled");
     }
 }
