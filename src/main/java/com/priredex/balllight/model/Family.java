@@ -108,9 +108,9 @@ public class Family
   
   public String serialize()
   {
-    String seed2 = ProtocolUtils.toHexPadded(seed);
-    String feedback2 = ProtocolUtils.formatSerial(feedback);
-    return familyId + "&" + name + "&" + groupCount + "&" + seed2 + "&" + feedback2 + "[";
+    String seedHex = ProtocolUtils.toHexPadded(seed);
+    String feedbackHex = ProtocolUtils.formatSerial(feedback);
+    return familyId + "&" + name + "&" + groupCount + "&" + seedHex + "&" + feedbackHex + "[";
   }
   
   public String toString()

@@ -54,14 +54,14 @@ public class LightGroup
     this.pingyinName = pingyinName;
     this.icName = icName;
   }
-  public LightGroup(String familyId, String groupId, String name, String pingyinName, String icName, String secneGdata)
+  public LightGroup(String familyId, String groupId, String name, String pingyinName, String icName, String scenedata)
   {
     this.familyId = familyId;
     this.groupId = groupId;
     this.name = name;
     this.pingyinName = pingyinName;
     this.icName = icName;
-    this.scenedata = secneGdata;
+    this.scenedata = scenedata;
   }
   
   public String getGroupId()

@@ -34,9 +34,9 @@ public class SceneGroup
     {
     }
 
-    public SceneGroup(int secneId)
+    public SceneGroup(int sceneId)
     {
-        this.secneId = secneId;
+        this.secneId = sceneId;
     }
 
     public String getGroupId()

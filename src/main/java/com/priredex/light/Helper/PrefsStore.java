@@ -9,17 +9,11 @@ public class PrefsStore {
     private static SharedPreferences settings;
 
     public static int getInt(String key, int defaultValue) {
-        int result;
-        result = settings.getInt(key, defaultValue);
-        return result;
+        return settings.getInt(key, defaultValue);
     }
 
     public static String getString(String key, String defaultValue) {
-        String result;
-
-        result = settings.getString(key, defaultValue);
-
-        return result;
+        return settings.getString(key, defaultValue);
     }
 
     public static void init(Context context) {

@@ -22,12 +22,12 @@ public class ProtocolUtils {
         return "12345678";
     }
 
-    public static String toHexPadded(int anInt) {
+    public static String toHexPadded(int value) {
         int div;
         String result = "";
 
-        div = anInt / 16;
-        result = digitToHex(anInt % 16) + result;
+        div = value / 16;
+        result = digitToHex(value % 16) + result;
 
         while (div > 0) {
             int remainder = div % 16;
@@ -99,7 +99,6 @@ public class ProtocolUtils {
     }
 
     public static String nextSerial() {
-        String result;
         String formattedSerial;
         int intSerial = PrefsStore.getInt("SERIAL", 1);
         formattedSerial = formatSerial(intSerial);
@@ -108,8 +107,7 @@ public class ProtocolUtils {
             newValue = 1;
         }
         PrefsStore.putValue("SERIAL", newValue);
-        result = formattedSerial;
-        return result;
+        return formattedSerial;
     }
 
     public static String formatSerial(int intSerial) {
@@ -135,28 +133,24 @@ public class ProtocolUtils {
         return result;
     }
 
-    public static String[] parseReply(byte[] res) {
-        String[] result;
-        if (res.length >=25) {
-            String hexResponse = ProtocolUtils.bytesToHexLimit(res, 26);
+    public static String[] parseReply(byte[] scanRecord) {
+        if (scanRecord.length >=25) {
+            String hexResponse = ProtocolUtils.bytesToHexLimit(scanRecord, 26);
             String nord = ProtocolUtils.substring(hexResponse, 10, 8);
-            String lname = ProtocolUtils.substring(hexResponse, 26, 8);
+            String address = ProtocolUtils.substring(hexResponse, 26, 8);
             String code = ProtocolUtils.substring(hexResponse, 24, 2);
-            String employeeId = ProtocolUtils.substring(hexResponse, 34, 8);
+            String appId = ProtocolUtils.substring(hexResponse, 34, 8);
             String status = ProtocolUtils.substring(hexResponse, 42, 2);
 
             if (nord.equals("4E6F7264") && code.equals("F1")) {
-                result = new String[]{lname, employeeId, status};
-                return result;
+                return new String[]{address, appId, status};
             }
         }
         return null;
     }
 
     public static String currentSerial() {
-        String result;
-        result = formatSerial(PrefsStore.getInt("SERIAL", 1));
-        return result;
+        return formatSerial(PrefsStore.getInt("SERIAL", 1));
     }
 
     public static String digitToHex(int digit) {
@@ -188,7 +182,6 @@ public class ProtocolUtils {
     }
 
     public static String nextFanSerial() {
-        String result;
         String hexInt;
         int intSerial = PrefsStore.getInt("FAN_SERIAL", 1);
         hexInt = toHexPadded(intSerial);
@@ -197,8 +190,7 @@ public class ProtocolUtils {
             newValue = 1;
         }
         PrefsStore.putValue("FAN_SERIAL", newValue);
-        result = hexInt;
-        return result;
+        return hexInt;
     }
 
     public static int getCheckCode() {

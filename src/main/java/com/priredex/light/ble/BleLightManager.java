@@ -31,12 +31,12 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class BleLightManager {
-    public String pendingAddress = "";
+    public String toastMessage = "";
     public boolean sendingAdvert = false;
     public boolean connected = false;
     public boolean busy;
     public int groupIndex = -1;
-    public final int MSG_SEND_PENDING = 2;
+    public final int MSG_SHOW_TOAST = 2;
     public final int MSG_STOP_SCAN = 3;
     public CmdType cmdType = CmdType.NONE;
     private final int MSG_STOP_ADVERTISE = 5;
@@ -48,7 +48,7 @@ public class BleLightManager {
     private ScanSettings scanSettings;
     private List<ScanFilter> scanFilters;
     private LightEventListener listener;
-    private ToastListener lightListener;
+    private ToastListener toastListener;
     private Toast toast;
     private String replyCode;
     public String pendingCode = "1";
@@ -60,8 +60,8 @@ public class BleLightManager {
         public void handleMessage(Message msg) {
             super.handleMessage(msg);
             switch (msg.what) {
-                case MSG_SEND_PENDING:
-                    showToast(pendingAddress);
+                case MSG_SHOW_TOAST:
+                    showToast(toastMessage);
                     break;
                 case MSG_STOP_SCAN:
                     stopScan();
@@ -86,8 +86,8 @@ public class BleLightManager {
     private BleLightManager(Context context) {
         leScanCallback = new BluetoothAdapter.LeScanCallback() {
             @Override
-            public void onLeScan(BluetoothDevice bluetoothDevice, int i, byte[] bytes) {
-                handleScanData(bytes);
+            public void onLeScan(BluetoothDevice bluetoothDevice, int rssi, byte[] scanRecord) {
+                handleScanData(scanRecord);
             }
         };
         ProtocolUtils.init(context);
@@ -126,7 +126,7 @@ public class BleLightManager {
                                 listener.onLightDeleted(address);
                                 stopAdvertising();
                                 busy = false;
-                                queueSend("删除灯成功。", messageDelay);
+                                showToastDelayed("删除灯成功。", messageDelay);
                                 pendingCode = "1";
                                 break;
                             case "02":
@@ -137,7 +137,7 @@ public class BleLightManager {
                                 listener.onLightAdded(address);
                                 stopAdvertising();
                                 busy = false;
-                                queueSend("添加灯成功。", messageDelay);
+                                showToastDelayed("添加灯成功。", messageDelay);
                                 pendingCode = "1";
                                 break;
                             default:
@@ -157,24 +157,23 @@ public class BleLightManager {
     }
 
     private void handleGroupResult(String address) {
-        int tmpRemoveGroup = groupIndex;
-        if (tmpRemoveGroup >= 1 && cmdType == CmdType.ADD_LIGHT_TO_GROUP) {
+        if (groupIndex >= 1 && cmdType == CmdType.ADD_LIGHT_TO_GROUP) {
             listener.onLightAddedToGroup(address, groupIndex);
             busy = false;
-            queueSend("添加灯到组成功。", messageDelay);
+            showToastDelayed("添加灯到组成功。", messageDelay);
             groupIndex = -1;
         } else if (cmdType == CmdType.REMOVE_LIGHT_FROM_GROUP) {
             listener.onLightRemovedFromGroup(address);
             busy = false;
-            queueSend("从组移除灯成功。", messageDelay);
+            showToastDelayed("从组移除灯成功。", messageDelay);
         }
         stopAdvertising();
     }
 
     private void notifyListener() {
 
-        if (lightListener != null) {
-            lightListener.onShowToast();
+        if (toastListener != null) {
+            toastListener.onShowToast();
         }
     }
 
@@ -224,11 +223,9 @@ public class BleLightManager {
 
     public void showToast(String message) {
         notifyListener();
-        Context context;
-        context = appContext;
-        View layout;
-        layout = android.view.View.inflate(context, R.layout.toast, null);
-        TextView textView = (TextView) layout.findViewById(R.id.tv_msg);
+        Context context = appContext;
+        View layout = View.inflate(context, R.layout.toast, null);
+        TextView textView = layout.findViewById(R.id.tv_msg);
         textView.setSelected(busy);
         textView.setText(message);
 
@@ -242,9 +239,9 @@ public class BleLightManager {
         toast.show();
     }
 
-    public void queueSend(String code, int delay) {
-        pendingAddress = code;
-        sendMessageDelayed(MSG_SEND_PENDING, delay);
+    public void showToastDelayed(String message, int delay) {
+        toastMessage = message;
+        sendMessageDelayed(MSG_SHOW_TOAST, delay);
     }
 
     public void sendAdvertisement(String code, int times, long delay) {
@@ -287,7 +284,6 @@ public class BleLightManager {
 
     public void broadcastCommand(String code) {
 
-        int deviceId = this.deviceId;
         if (code.length() == 26) {
 
             byte[] packet = ProtocolUtils.buildPacket(code, "06");

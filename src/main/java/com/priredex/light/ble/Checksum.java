@@ -2,32 +2,30 @@ package com.priredex.light.ble;
 
 public class Checksum {
 
-    static byte[] lowBitStub = {1, 2, 4, 8,};
-    static byte[] highBitStub = {0x10, 0x20, 0x40, (byte) 0x80,};
+    static byte[] lowNibbleMasks = {1, 2, 4, 8,};
+    static byte[] highNibbleMasks = {0x10, 0x20, 0x40, (byte) 0x80,};
 
 
     public static int checksumPair(byte lower, byte higher) {
         byte[] arr = new byte[]{lower, higher};
 
-        int result= checksum(arr);
-
-        return result;
+        return checksum(arr);
     }
 
     // value of the byte's two nibbles as hex digits at positions place and place + 1
     private static int computeWeighted(byte num, int place, int base) {
         int lowWeight = 0;
 
-        for (int i=0;i<lowBitStub.length;i++) {
+        for (int i=0;i<lowNibbleMasks.length;i++) {
 
-            lowWeight += (lowBitStub[i]&num)!=0?Math.pow(2, i):0;
+            lowWeight += (lowNibbleMasks[i]&num)!=0?Math.pow(2, i):0;
         }
 
         int highWeight = 0;
 
-        for (int i=0;i<highBitStub.length;i++) {
+        for (int i=0;i<highNibbleMasks.length;i++) {
 
-            highWeight += (highBitStub[i]&num)!=0?Math.pow(2, i):0;
+            highWeight += (highNibbleMasks[i]&num)!=0?Math.pow(2, i):0;
         }
 
         return (int)(highWeight*Math.pow(base, place + 1) + lowWeight*Math.pow(base, place));

@@ -6,11 +6,11 @@ import com.priredex.light.Helper.PrefsStore;
 
 public class LightFacade {
     public static int defaultValue = 1;
-    private BleLightManager controller;
+    private BleLightManager bleLightManager;
     private static Context appContext;
 
     private LightFacade(Context context){
-        controller = BleLightManager.getInstance(context);
+        bleLightManager = BleLightManager.getInstance(context);
         PrefsStore.init(context);
     }
 
@@ -20,7 +20,7 @@ public class LightFacade {
     }
 
     public void sendCommand(String command,String deviceOp){
-        controller.sendCommand(command, deviceOp);
+        bleLightManager.sendCommand(command, deviceOp);
     }
 
     static class FacadeHolder{

@@ -32,11 +32,11 @@ public class FamilyDao {
 
         try {
 
-            List<Family> allfamily = findAll();
-            if(allfamily.size()>=1)
+            List<Family> families = findAll();
+            if(families.size()>=1)
             {
                 // 查询的时候有有选中的就把选中的返回，若没有选中的则默认将第一条置为选中状态
-                for(Family one:allfamily)
+                for(Family one:families)
                 {
                     if(one.isChecked())
                     {
@@ -46,7 +46,7 @@ public class FamilyDao {
                 }
                 if(family == null)
                 {
-                    family = allfamily.get(0);
+                    family = families.get(0);
                     family.setChecked(true);
                     update(family);
                 }

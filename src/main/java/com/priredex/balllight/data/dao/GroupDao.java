@@ -30,9 +30,9 @@ public class GroupDao {
     public SceneMode findByFIdAndName(String fId, String name) {
 
         try {
-            List<SceneMode> SceneModes = dao.queryBuilder().where().eq("fId", fId).and().eq("name", name).query();
-            if (SceneModes != null && SceneModes.size() > 0) {
-                return SceneModes.get(0);
+            List<SceneMode> sceneModes = dao.queryBuilder().where().eq("fId", fId).and().eq("name", name).query();
+            if (sceneModes != null && sceneModes.size() > 0) {
+                return sceneModes.get(0);
             }
 
         } catch (SQLException e) {
@@ -43,42 +43,42 @@ public class GroupDao {
 
     public List<SceneMode> findByFId(String familyId) {
 
-        List<SceneMode> SceneModes = new ArrayList<>();
+        List<SceneMode> sceneModes = new ArrayList<>();
 
         try {
-            SceneModes = dao.queryBuilder().where().eq("fId", familyId).query();
+            sceneModes = dao.queryBuilder().where().eq("fId", familyId).query();
 
         } catch (SQLException e) {
             e.printStackTrace();
         }
-        return SceneModes;
+        return sceneModes;
     }
 
-    public void insert(SceneMode SceneMode) {
+    public void insert(SceneMode sceneMode) {
         try {
-            SceneMode.setChecked(false);
-            dao.create(SceneMode);
+            sceneMode.setChecked(false);
+            dao.create(sceneMode);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public void deleteList(List<SceneMode> sceneMode)
+    public void deleteList(List<SceneMode> sceneModes)
     {
         try {
 
-            int number = dao.delete(sceneMode);
+            int number = dao.delete(sceneModes);
             Logger.log("delete number=="+number);
         } catch (SQLException e) {
             e.printStackTrace();
         }
     }
 
-    public int update(SceneMode SceneMode)
+    public int update(SceneMode sceneMode)
     {
         int index = -1;
         try {
-            index = dao.update(SceneMode);
+            index = dao.update(sceneMode);
         } catch (SQLException e) {
             e.printStackTrace();
         }

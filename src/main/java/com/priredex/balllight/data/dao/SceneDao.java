@@ -54,8 +54,8 @@ public class SceneDao {
         try {
         	if(sceneGroupList!=null)
         	{
-        		int umber = dao.delete(sceneGroupList);
-                Logger.log("delete number=="+umber);
+        		int number = dao.delete(sceneGroupList);
+                Logger.log("delete number=="+number);
         	}
         	
         } catch (SQLException e) {
@@ -63,11 +63,11 @@ public class SceneDao {
         }
     }
 
-    public void deleteBySceneId(int secneId)
+    public void deleteBySceneId(int sceneId)
     {
         try {
 
-            List<SceneGroup> groupList =  findBySceneId(secneId);
+            List<SceneGroup> groupList =  findBySceneId(sceneId);
 
             deleteList(groupList);
 
