@@ -45,7 +45,7 @@ public class MainActivity extends BaseActivity {
             Bundle bundle = data.getExtras();
             String qrStr = bundle.getString("result");
             Logger.log("qrStr="+qrStr);
-            buildAppId(qrStr);
+            importFamily(qrStr);
         }
     }
 
@@ -53,77 +53,77 @@ public class MainActivity extends BaseActivity {
     /**
      * 用户拥有两个以上相同的family名称 值存在
      */
-    private void buildAppId(String qrStr){
+    private void importFamily(String qrStr){
         if(qrStr != null && qrStr.contains("[")){
-            String[] two  = qrStr.split("\\[");
-            if(two.length!=2 || TextUtils.isEmpty(two[0]))
+            String[] parts  = qrStr.split("\\[");
+            if(parts.length!=2 || TextUtils.isEmpty(parts[0]))
                 return;
-            String[] header = two[0].split("&");
+            String[] header = parts[0].split("&");
             if(header.length < 5)
                 return;
 
-            String familyName = header[0];
-            String familyGWID = header[1];
+            String qrFamilyId = header[0];
+            String familyName = header[1];
             int groupCount;
-            int type;
-            int colorId;
+            int seed;
+            int feedback;
             try {
                 groupCount = Integer.parseInt(header[2]);
-                type=Integer.parseInt(header[3],16);
-                colorId = Integer.parseInt(header[4],16);
+                seed=Integer.parseInt(header[3],16);
+                feedback = Integer.parseInt(header[4],16);
             } catch (NumberFormatException e) {
                 return;
             }
-            Family family = new Family(familyName, familyGWID,groupCount, type, colorId);
+            Family family = new Family(qrFamilyId, familyName,groupCount, seed, feedback);
             String familyId;
-            Prefs.put("FAMILY_ID",(Object) (familyId=family.getFamilyId()));
+            Prefs.put("FAMILY_ID",familyId=family.getFamilyId());
             String newName = family.getName();
             Logger.log("family="+family.toString());
-            for (Family ff :homeManager.findAll()) {
-                if(newName.equals(ff.getName()) && !familyId.equals(ff.getFamilyId())){
+            for (Family existing :familyDao.findAll()) {
+                if(newName.equals(existing.getName()) && !familyId.equals(existing.getFamilyId())){
                     newName = newName+" 2";
                     family.setName(newName);
                 }
             }
-            Family familyDb = homeManager.findByFamilyId(familyId);
+            Family familyDb = familyDao.findByFamilyId(familyId);
             if(familyDb==null){
                 family.setType(0);
-                homeManager.insert(family);
+                familyDao.insert(family);
             }else if(groupCount>familyDb.getGroupCount()){
                 familyDb.setGroupCount(groupCount);
-                homeManager.update(familyDb);
+                familyDao.update(familyDb);
             }
 
-            //3.解析组数据
-            String group = two[1];
-            String[] oneGroup = group.split("#");
-            List<LightGroup> oldgroups =  deviceManager.findByFamilyId(familyId);
+            //解析组数据
+            String groupsText = parts[1];
+            String[] groupEntries = groupsText.split("#");
+            List<LightGroup> oldGroups =  groupDao.findByFamilyId(familyId);
 
-            for (String group2 : oneGroup) {
-                String[] groupInfo = group2.split("&");
+            for (String groupEntry : groupEntries) {
+                String[] groupInfo = groupEntry.split("&");
                 if(groupInfo.length < 2)
                     return;
                 String groupId = groupInfo[0];
                 String groupName= groupInfo[1];
 
-                String p = "";
+                String pinyin = "";
                 try {
-                    p=PinyinHelper.convertToPinyinString(groupName, " ", PinyinFormat.WITHOUT_TONE);
+                    pinyin=PinyinHelper.convertToPinyinString(groupName, " ", PinyinFormat.WITHOUT_TONE);
                 } catch (PinyinException e) {
                     e.printStackTrace();
                 }
                 if(!TextUtils.isEmpty(groupId)&& !TextUtils.isEmpty("icon_balcony1")){
-                   LightGroup group1 = new LightGroup(familyId, groupId, groupName, p, "icon_balcony1");
-                    LightGroup updateFamily = findDeviceByName(oldgroups,groupId);
-                    if(updateFamily!=null){
-                        updateFamily.setName(groupName);
-                        updateFamily.setPingyinName(p);
-                        updateFamily.setIcName("icon_balcony1");
-                        deviceManager.update(updateFamily);
-                        Logger.log("更新 updateFamily="+updateFamily.toString());
+                   LightGroup newGroup = new LightGroup(familyId, groupId, groupName, pinyin, "icon_balcony1");
+                    LightGroup oldGroup = findGroupById(oldGroups,groupId);
+                    if(oldGroup!=null){
+                        oldGroup.setName(groupName);
+                        oldGroup.setPingyinName(pinyin);
+                        oldGroup.setIcName("icon_balcony1");
+                        groupDao.update(oldGroup);
+                        Logger.log("更新 updateFamily="+oldGroup.toString());
                     }else {
-                        deviceManager.insert(group1);
-                        Logger.log("保存 addGroup="+group1.toString());
+                        groupDao.insert(newGroup);
+                        Logger.log("保存 addGroup="+newGroup.toString());
                     }
                 }else
                     return;
@@ -133,11 +133,11 @@ public class MainActivity extends BaseActivity {
         }
     }
 
-    public LightGroup findDeviceByName(List<LightGroup> list,String name){
-        for (LightGroup l :list
+    public LightGroup findGroupById(List<LightGroup> list,String groupId){
+        for (LightGroup group :list
              ) {
-            if(l.getGroupId().equals(name)){
-                return l;
+            if(group.getGroupId().equals(groupId)){
+                return group;
             }
         }
         return null;

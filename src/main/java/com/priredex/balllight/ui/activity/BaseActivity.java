@@ -60,13 +60,13 @@ public abstract class BaseActivity extends AppCompatActivity {
     private BluetoothAdapter bluetoothAdapter;
     protected abstract void initViews();
 
-    public ConfigDao deviceManager;
-    public FamilyDao homeManager;
+    public ConfigDao groupDao;
+    public FamilyDao familyDao;
 
-    private LightController appConfig;
+    private LightController lightController;
     private Toast toast;
 
-    private SpeechHelper bleHelper;
+    private SpeechHelper speechHelper;
 
     private BroadcastReceiver bluetoothStateReceiver = new BroadcastReceiver() {
 
@@ -90,10 +90,10 @@ public abstract class BaseActivity extends AppCompatActivity {
     protected void initCore() {
 
         unbinder = ButterKnife.bind(this);
-        bleHelper = new SpeechHelper(this);
+        speechHelper = new SpeechHelper(this);
 
         initPermissionItems();
-        appConfig = LightController.getInstance(this);
+        lightController = LightController.getInstance(this);
         toast = Toast.makeText(this, "", Toast.LENGTH_SHORT);
         initBluetoothAdapter();
         registerReceiver(bluetoothStateReceiver, createStateFilter());
@@ -105,43 +105,43 @@ public abstract class BaseActivity extends AppCompatActivity {
     // stores all of them and returns the first one.
     private String buildAppId(String bleAddress) {
         Logger.log("bleAddress=" + bleAddress);
-        LightDao uniqueDao = new LightDao(this);
+        LightDao familyIdDao = new LightDao(this);
         String appId = "";
         String[] addressArray = bleAddress.split(":");
         if (addressArray.length == 6) {
             int prefix = Integer.parseInt(addressArray[1].toUpperCase(), 16);
             Logger.log("parseInt=" + prefix);
-            String hProduct = bleAddress.split(":")[1].toUpperCase();
-            String hModel = (bleAddress.split(":")[3] + bleAddress.split(":")[4] + bleAddress.split(":")[5]).toUpperCase();
+            String prefixHex = bleAddress.split(":")[1].toUpperCase();
+            String suffixHex = (bleAddress.split(":")[3] + bleAddress.split(":")[4] + bleAddress.split(":")[5]).toUpperCase();
             prefix += 1;
             if (prefix > 255) {
                 prefix = prefix - 256;
             }
-            String s1 = toHexByte(prefix);
+            String prefixHex1 = toHexByte(prefix);
             prefix++;
             if (prefix > 255){
                 prefix = prefix - 256;
             }
-            String s2 = toHexByte(prefix);
-            appId = hProduct + hModel;
+            String prefixHex2 = toHexByte(prefix);
+            appId = prefixHex + suffixHex;
             Log.i("LFX:appId=",appId);
-            uniqueDao.insert(new FamilyId(hProduct + hModel));
-            uniqueDao.insert(new FamilyId(s1+hModel));
-            uniqueDao.insert(new FamilyId(s2+hModel));
+            familyIdDao.insert(new FamilyId(prefixHex + suffixHex));
+            familyIdDao.insert(new FamilyId(prefixHex1+suffixHex));
+            familyIdDao.insert(new FamilyId(prefixHex2+suffixHex));
 
         }
 
-        List<FamilyId> list = uniqueDao.findAll();
-        for (FamilyId p : list) {
-            Logger.log("unique=" + p);
+        List<FamilyId> list = familyIdDao.findAll();
+        for (FamilyId familyId : list) {
+            Logger.log("unique=" + familyId);
         }
         return appId;
 
     }
 
-    private void requestPermissions(final Context con) {
+    private void requestPermissions(final Context context) {
 
-        HiPermission.create(con)
+        HiPermission.create(context)
                 .title("权限申请")
                 .permissions(permissionItems)
                 .filterColor(ResourcesCompat.getColor(getResources(), R.color.colorPrimary, getTheme()))
@@ -184,8 +184,8 @@ public abstract class BaseActivity extends AppCompatActivity {
 
     private void initManagers() {
 
-        this.deviceManager = new ConfigDao(this);
-        this.homeManager = new FamilyDao(this);
+        this.groupDao = new ConfigDao(this);
+        this.familyDao = new FamilyDao(this);
 
         if (!isFirstInit()) {
             addDefaultData();
@@ -199,14 +199,14 @@ public abstract class BaseActivity extends AppCompatActivity {
     private void addDefaultData() {
         //首次安装工程, 自动创建一个家庭, 及三个房间
         Family family = new Family("12345678", "云帆家园", 3, 73, 4777);
-        this.homeManager.insert(family);
+        this.familyDao.insert(family);
         LightController.currentHome = family;
         LightGroup bedroom = new LightGroup("12345678", "01", "卧室", "wo shi", "icon_bedroom", "1234567801FF000000FFFFFF");
         LightGroup livingroom = new LightGroup("12345678", "02", "客厅", "ke ting", "icon_living_room", "1234567802FF000000FFFFFF");
         LightGroup diningroom = new LightGroup("12345678", "03", "餐厅", "can ting", "icon_dining_room", "1234567803FF000000FFFFFF");
-        this.deviceManager.insert(bedroom);
-        this.deviceManager.insert(livingroom);
-        this.deviceManager.insert(diningroom);
+        this.groupDao.insert(bedroom);
+        this.groupDao.insert(livingroom);
+        this.groupDao.insert(diningroom);
     }
 
     private void initPermissionItems() {
@@ -250,9 +250,9 @@ public abstract class BaseActivity extends AppCompatActivity {
         if (bluetoothAdapter != null) {
 
             if (!bluetoothAdapter.isEnabled()) {
-                Intent opengGPSIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
-                opengGPSIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                startActivity(opengGPSIntent);
+                Intent enableIntent = new Intent(BluetoothAdapter.ACTION_REQUEST_ENABLE);
+                enableIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                startActivity(enableIntent);
 
             }
         } else {

@@ -54,9 +54,9 @@ public class ColorPickerView extends FrameLayout {
 		this.context = context;
 		View v = LayoutInflater.from(context).inflate(R.layout.color_picker, this);
 
-		rangeImage = (ImageView) v.findViewById(R.id.iv_color_range);
-		pickerImage = (ImageView) v.findViewById(R.id.iv_color_picker);
-		rootLayout = (RelativeLayout) v.findViewById(R.id.rl_root);
+		rangeImage = v.findViewById(R.id.iv_color_range);
+		pickerImage = v.findViewById(R.id.iv_color_picker);
+		rootLayout = v.findViewById(R.id.rl_root);
 
 		bindRangeTouchListener();
 		bindTouchListener();
@@ -132,9 +132,9 @@ public class ColorPickerView extends FrameLayout {
 
 	private void notifyPositionChanged() {
 		int notifyX = (int) (pickerCenterX / density);
-		int noifyY = (int) (pickerCenterY / density);
+		int notifyY = (int) (pickerCenterY / density);
 
-		colorListener.onPositionChanged(notifyX, noifyY);
+		colorListener.onPositionChanged(notifyX, notifyY);
 	}
 
 	private void notifyColorAtPicker() {
@@ -170,8 +170,8 @@ public class ColorPickerView extends FrameLayout {
 							float x = event.getX();
 							float y = event.getY();
 
-							float ivCircleV = v.getWidth();        //获得颜色范围imageView的宽度
-							float smallRadius = (float) (ivCircleV * 0.5 + 0.5);        //获取小圆的半径
+							float rangeWidth = v.getWidth();        //获得颜色范围imageView的宽度
+							float smallRadius = (float) (rangeWidth * 0.5 + 0.5);        //获取小圆的半径
 
 							boolean isInside = isInsideCircle((int) x, (int) y, (int) smallRadius);
 							if (isInside) {

@@ -51,9 +51,9 @@ public class ColorPickerView2 extends FrameLayout {
 		this.context = context;
         View v = LayoutInflater.from(context).inflate(R.layout.color_picker,this);
 
-        rangeImage = (ImageView) v.findViewById(R.id.iv_color_range);
-        pickerImage = (ImageView)v.findViewById(R.id.iv_color_picker);
-		rootLayout = (RelativeLayout)v.findViewById(R.id.rl_root);
+        rangeImage = v.findViewById(R.id.iv_color_range);
+        pickerImage = v.findViewById(R.id.iv_color_picker);
+		rootLayout = v.findViewById(R.id.rl_root);
 
 		bindRangeTouchListener();
 		bindTouchListener();
@@ -94,7 +94,7 @@ public class ColorPickerView2 extends FrameLayout {
         pickerImage.setOnTouchListener(Picker2TouchListener.create(this));
 	}
 
-	final boolean onPickerTouch(View v, MotionEvent event) {
+	final boolean onRangeTouch(View v, MotionEvent event) {
 		logViewTag(v,"父容器");
 		logViewTag(rangeImage,"色盘");
 		logViewTag(pickerImage,"选择器");
@@ -102,8 +102,8 @@ public class ColorPickerView2 extends FrameLayout {
 		float x = event.getX();
 		float y = event.getY();
 
-		float ivCircleV = (float) v.getWidth();        //获得颜色范围imageView的宽度
-		float smallRadius = (float) (ivCircleV * 0.5 + 0.5);        //获取小圆的半径
+		float rangeWidth = v.getWidth();        //获得颜色范围imageView的宽度
+		float smallRadius = (float) (rangeWidth * 0.5 + 0.5);        //获取小圆的半径
 
 		boolean isInside = isInsideCircle((int) x, (int) y, (int) smallRadius);
 		if (isInside) {
@@ -146,7 +146,7 @@ public class ColorPickerView2 extends FrameLayout {
         }
 	}
 
-	final boolean onRangeTouch(View v, MotionEvent event) {
+	final boolean onPickerTouch(View v, MotionEvent event) {
 		int action = event.getAction();
 		ensureInitialized();
 		switch (action) {

@@ -94,7 +94,7 @@ public class CustomDialog extends Dialog {
 			}
 			// set the content message
 			if (message != null) {
-				TextView messageText = (TextView) layout.findViewById(R.id.message);
+				TextView messageText = layout.findViewById(R.id.message);
 				if (messageTextSize > 0)
 					messageText.setTextSize(messageTextSize);
 				messageText.setText(message);

@@ -16,6 +16,6 @@ final class Picker2RangeTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		return picker.onPickerTouch(view, motionEvent);
+		return picker.onRangeTouch(view, motionEvent);
 	}
 }

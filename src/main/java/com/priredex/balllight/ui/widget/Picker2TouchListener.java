@@ -16,6 +16,6 @@ final class Picker2TouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View view, MotionEvent motionEvent) {
-		return picker.onRangeTouch(view, motionEvent);
+		return picker.onPickerTouch(view, motionEvent);
 	}
 }
