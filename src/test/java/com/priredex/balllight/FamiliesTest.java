@@ -92,7 +92,7 @@ public class FamiliesTest extends AppTest {
         Family mine = new FamilyDao(app).findByFamilyId("50123456");
         assertEquals("我的家", mine.getName());
         assertEquals(0x50, mine.getSeed());
-        assertEquals(1, new FramliyFragment().isValidSeed(mine.getFeedback()));
+        assertEquals(1, new FramliyFragment().isValidFeedback(mine.getFeedback()));
         assertEquals("50123456", LightController.currentHome.getFamilyId());
         assertEquals(3, new ConfigDao(app).findByFamilyId("50123456").size());
         assertFalse(ids(new LightDao(app), 0).contains("50123456"));

@@ -156,7 +156,7 @@ public class LampControlTest extends AppTest {
         ((EditText) activity.findViewById(R.id.et_name)).setText("晚会");
         click(R.id.btn_confirm);
         click(R.id.btn_select_icon);
-        android.support.v7.widget.RecyclerView icons = get(screen(), "ivList");
+        android.support.v7.widget.RecyclerView icons = get(screen(), "iconGrid");
         icons.findViewHolderForAdapterPosition(4).itemView.performClick();
         idle();
         GroupDao scenes = new GroupDao(app);

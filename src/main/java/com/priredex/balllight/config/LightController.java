@@ -206,7 +206,7 @@ public class LightController {
 
         Logger.log("change color type=" + colorType);
 
-        sendModeCommand(sel, "00");
+        sendColorCommand(sel, "00");
 
         LightController.currentGroup = sel;
 
@@ -241,8 +241,8 @@ public class LightController {
             if (mode == 1) sel.setLd1(bright);
             else sel.setLd2(bright);
             dataStore.update(sel);
-            if (mode == 1) sendModeCommand(sel, "80");
-            else sendColorCommand(sel, "80");
+            if (mode == 1) sendColorCommand(sel, "80");
+            else sendWhiteCommand(sel, "80");
             speak("好的！");
 
         } else if (voice.contains("liang du jian xiao") || voice.contains("liang du jian shao") || voice.contains("an yi dian")) {
@@ -253,8 +253,8 @@ public class LightController {
             if (mode == 1) sel.setLd1(bright);
             else sel.setLd2(bright);
             dataStore.update(sel);
-            if (mode == 1) sendModeCommand(sel, "80");
-            else sendColorCommand(sel, "80");
+            if (mode == 1) sendColorCommand(sel, "80");
+            else sendWhiteCommand(sel, "80");
             speak("好的！");
         }
 
@@ -351,11 +351,11 @@ public class LightController {
 
         if (mode == 1) {
             sel.setLd1(bright);
-            sendModeCommand(sel, "80");
+            sendColorCommand(sel, "80");
             speak("好的！");
         } else if (mode == 2) {
             sel.setLd2(bright);
-            sendColorCommand(sel, "80");
+            sendWhiteCommand(sel, "80");
             speak("好的！");
         }
         dataStore.update(sel);
@@ -403,7 +403,7 @@ public class LightController {
 
         sel.setLd1(bright);
         sel.setMode(1);
-        sendModeCommand(sel, "80");
+        sendColorCommand(sel, "80");
         dataStore.update(sel);
 
         LightController.currentGroup = sel;
@@ -447,7 +447,7 @@ public class LightController {
 
         sel.setLd2(bright);
         sel.setMode(2);
-        sendColorCommand(sel, "00");
+        sendWhiteCommand(sel, "00");
         dataStore.update(sel);
 
         LightController.currentGroup = sel;
@@ -492,7 +492,7 @@ public class LightController {
 
         sel.setSw(sw);
         sel.setMode(2);
-        sendColorCommand(sel, "00");
+        sendWhiteCommand(sel, "00");
         dataStore.update(sel);
 
         LightController.currentGroup = sel;
@@ -558,7 +558,7 @@ public class LightController {
      */
     public void sendSceneAction(SceneGroup sceneGroup, String mode) {
         if (mode.equals("01")) {
-            sendMode80(sceneGroup.getScenedata());
+            sendSceneData(sceneGroup.getScenedata());
         } else if (mode.equals("00")) {
             sendFrameRaw("02", currentHome.getFamilyId(), sceneGroup.getGroupId(), "00000000", "000000",
                     currentHome.getSeed(), currentHome.getFeedback());
@@ -645,7 +645,7 @@ public class LightController {
                 } else if (pinyin.contains("zhong xin") || pinyin.contains("zong xin")
                         || pinyin.contains("zhong sheng")) {
                     speak("好的！");
-                    setHalfBrightness();
+                    setNeutralWhite();
                 } else if (pinyin.contains("guan") && voice.length() > 2 && !pinyin.contains("feng shan")) {
                     speak("好的！");
                     sendGroupCommand(currentGroup.getGroupId(), "000000");
@@ -741,7 +741,7 @@ public class LightController {
     /**
      * Makes the group's color state its scene data, saves it and sends an 0x03 color frame.
      */
-    public void sendModeCommand(LightGroup group, String flag) {
+    public void sendColorCommand(LightGroup group, String flag) {
 
         String head = "01" + flag + "00";
 
@@ -838,7 +838,7 @@ public class LightController {
         speak("好的！");
         grp.setSw(sw);
         grp.setMode(2);
-        sendColorCommand(grp, "00");
+        sendWhiteCommand(grp, "00");
         dataStore.update(grp);
         currentGroup = grp;
     }
@@ -851,7 +851,7 @@ public class LightController {
     /**
      * Makes the group's white-light state its scene data, saves it and sends an 0x03 frame.
      */
-    public void sendColorCommand(LightGroup group, String flag) {
+    public void sendWhiteCommand(LightGroup group, String flag) {
         String head = "00" + flag + "00";
         int sw = group.getSw();
         int bright = group.getLd2() + 10;
@@ -922,7 +922,7 @@ public class LightController {
         speak("好的！");
         grp.setSw(sw);
         grp.setMode(2);
-        sendColorCommand(grp, "00");
+        sendWhiteCommand(grp, "00");
         dataStore.update(grp);
         currentGroup = grp;
     }
@@ -930,7 +930,7 @@ public class LightController {
     /**
      * Sends scene data as an 0x80 frame.
      */
-    public void sendMode80(String sceneData) {
+    public void sendSceneData(String sceneData) {
         sendEncodedRaw("80", sceneData, currentHome.getSeed(), currentHome.getFeedback());
     }
 
@@ -942,12 +942,12 @@ public class LightController {
         scheduleScene(33, 0);
     }
 
-    protected void setHalfBrightness() {
+    protected void setNeutralWhite() {
         LightGroup grp = currentGroup;
         if (grp == null) return;
         grp.setSw(127);
         grp.setMode(2);
-        sendColorCommand(grp, "00");
+        sendWhiteCommand(grp, "00");
         dataStore.update(grp);
         currentGroup = grp;
     }

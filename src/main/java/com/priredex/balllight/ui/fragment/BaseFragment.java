@@ -1,6 +1,5 @@
 package com.priredex.balllight.ui.fragment;
 
-import android.content.Context;
 import android.content.DialogInterface;
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
@@ -40,15 +39,15 @@ public abstract class BaseFragment extends Fragment {
     protected List<LightGroup> groupList = new ArrayList<>();
     protected TextView msgView;
     protected GroupDao sceneDao;
-    protected SceneDao deviceDao;
+    protected SceneDao sceneGroupDao;
     protected ConfigDao groupDao;
     protected FamilyDao familyDao;
     protected Object argument;
     private String pageName = "";
     private Toast toast;
-    private LightFacade deviceManager;
-    private BleLightManager sceneManager;
-    private LightController config;
+    private LightFacade lightFacade;
+    private BleLightManager bleLightManager;
+    private LightController lightController;
     private List<LightGroup> groups;
     private float density;
 
@@ -91,15 +90,15 @@ public abstract class BaseFragment extends Fragment {
         View view = inflater.inflate(getLayoutId(), null);
         ButterKnife.bind(this, view);
         initViews(view);
-        msgView = (TextView) view.findViewById(R.id.tv_msg);
+        msgView = view.findViewById(R.id.tv_msg);
         return view;
     }
 
-    public LightController getConfig() {
-        if (config == null) {
-            config = LightController.getInstance(getContext());
+    public LightController getLightController() {
+        if (lightController == null) {
+            lightController = LightController.getInstance(getContext());
         }
-        return config;
+        return lightController;
     }
 
     public void openFragment(final Class<? extends BaseFragment> fragment, Object argument) {
@@ -131,17 +130,17 @@ public abstract class BaseFragment extends Fragment {
         }
         density = getContext().getResources().getDisplayMetrics().density;
         sceneDao = new GroupDao(getContext());
-        deviceDao = new SceneDao(getContext());
+        sceneGroupDao = new SceneDao(getContext());
         groupDao = new ConfigDao(getContext());
         familyDao = new FamilyDao(getContext());
-        deviceManager = LightFacade.getInstance(getContext());
-        sceneManager = BleLightManager.getInstance(getContext());
+        lightFacade = LightFacade.getInstance(getContext());
+        bleLightManager = BleLightManager.getInstance(getContext());
     }
 
     public abstract void initViews(View view);
 
     protected boolean validateRoomName(String name) {
-        boolean temp = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(name)) {
             showToast("房间名不能为空", true);
         } else if (name.length() < 2 || name.length() > 5) {
@@ -152,10 +151,10 @@ public abstract class BaseFragment extends Fragment {
             if (null != groupDao.findByFamilyIdAndName(currentFamily.getFamilyId(), name)) {
                 showToast("当前家庭已存在该组名，请重试其他组名！",true);
             } else {
-                temp = true;
+                valid = true;
             }
         }
-        return temp;
+        return valid;
     }
 
     @Override
@@ -164,7 +163,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public boolean validateSceneName(String name) {
-        boolean temp = false;
+        boolean valid = false;
         if (TextUtils.isEmpty(name)) {
             ToastUtil.show("场景名不能为空。", true);
         } else if (name.length() < 2 || name.length() > 5) {
@@ -173,10 +172,10 @@ public abstract class BaseFragment extends Fragment {
             if (sceneDao.findByFIdAndName(currentFamily.getFamilyId(), name) != null) {
                 ToastUtil.show("当前家庭已经包含有该场景了，请再试其他。", true);
             } else {
-                temp = true;
+                valid = true;
             }
         }
-        return temp;
+        return valid;
     }
 
 
@@ -221,8 +220,7 @@ public abstract class BaseFragment extends Fragment {
     }
 
     public void showConfirmDialog(String msg) {
-        Context context = getContext();
-        CustomDialog.Builder builder = new CustomDialog.Builder(context);
+        CustomDialog.Builder builder = new CustomDialog.Builder(getContext());
         builder.setMessage(msg);
         builder.setMessageTextSize(18);
         builder.setTitle("提示");

@@ -99,8 +99,7 @@ public class CopyGroupFragment extends BaseFragment {
 
     void toggleGroup(int position) {
         LightGroup group = adapter.getItem(position);
-        boolean checked = !group.isChecked();
-        group.setChecked(checked);
+        group.setChecked(!group.isChecked());
         adapter.notifyItemChanged(position);
     }
 

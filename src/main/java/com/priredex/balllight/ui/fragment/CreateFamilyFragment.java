@@ -38,8 +38,8 @@ public class CreateFamilyFragment extends BaseFragment {
 
     // Takes a free family id (type 0) and marks it used (type 1)
     private void createFamily() {
-        LightDao lightDao = new LightDao(getContext());
-        FamilyId id = lightDao.findByType(0);
+        LightDao familyIdDao = new LightDao(getContext());
+        FamilyId id = familyIdDao.findByType(0);
         if (id == null) {
             showToast("创建家庭已经超出3个限制,不能再创建了。", true);
         } else {
@@ -49,7 +49,7 @@ public class CreateFamilyFragment extends BaseFragment {
                 Family family = new Family(familyid, name);
                 familyDao.insert(family);
                 id.setType(1);
-                lightDao.save(id);
+                familyIdDao.save(id);
                 showToast("创建家庭成功", false);
                 returnToMain();
             }

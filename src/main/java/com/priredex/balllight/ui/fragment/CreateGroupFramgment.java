@@ -1,7 +1,7 @@
 /*
  * Lets the user name a new light group, pick its icon from a drop-down grid and store it under the
  * family passed in as the argument. initViews builds the icon grid and preselects the first type-1
- * icon, and o() reads the Family. btn_select_icon opens the grid in a popup under the name field,
+ * icon, and onResume reads the Family. btn_select_icon opens the grid in a popup under the name field,
  * and tapping an icon sets selectedIcon and closes the popup. btn_confirm runs saveGroup, which
  * numbers the group from the family's running count, writes the family and the new LightGroup, and
  * returns to the main screen. The back and cancel controls return without saving.
@@ -60,7 +60,7 @@ public class CreateGroupFramgment extends BaseFragment {
 
     private ItemDao iconRepository;
     /**
-     * Read from the fragment argument in o(); saveGroup dereferences it with no null check, so a
+     * Read from the fragment argument in onResume; saveGroup dereferences it with no null check, so a
      * Family must have been passed before confirm is pressed.
      */
     private Family family;
@@ -70,7 +70,7 @@ public class CreateGroupFramgment extends BaseFragment {
      */
     private Icon selectedIcon;
     /**
-     * Built afresh by every loadGroups call and set to null once an icon is picked, so a non-null
+     * Built afresh by every showIconPopup call and set to null once an icon is picked, so a non-null
      * value means a popup was opened and no icon has been chosen from it since.
      */
     private PopupWindow iconPopup;
@@ -107,17 +107,17 @@ public class CreateGroupFramgment extends BaseFragment {
                     count = 0;
                 family.setGroupCount(count);
                 String hex = toHexStringRaw(count);
-                String scene = family.getFamilyId()+hex+"FF000000FFFFFF";
-                LightGroup device = new LightGroup(
+                String config = family.getFamilyId()+hex+"FF000000FFFFFF";
+                LightGroup group = new LightGroup(
                     family.getFamilyId(),
                     hex,
                     name,
                         pinyin,
-                    selectedIcon.getIconName(),scene);
+                    selectedIcon.getIconName(),config);
                 // The family is updated with the new count before the group is inserted, and the
                 // form is cleared only after both writes.
                 familyDao.update(family);
-                groupDao.insert(device);
+                groupDao.insert(group);
                 ToastUtil.show("创建"+name+"成功。",false);
                 mEtName.setText("");
                 selectedIcon = null;
@@ -134,7 +134,7 @@ public class CreateGroupFramgment extends BaseFragment {
 
     /**
      * Inflates the grid once with four columns and sends taps to onIconSelected; it must run
-     * before initViews fills iconAdapter and before loadGroups uses iconGrid.
+     * before initViews fills iconAdapter and before showIconPopup uses iconGrid.
      */
     private void initIconPopup(Context activity) {
         iconGrid = (EasyRecyclerView) View.inflate(activity, R.layout.popup_select_icon, null);
@@ -167,7 +167,7 @@ public class CreateGroupFramgment extends BaseFragment {
      * getWidth is non-zero; the popup is focusable, ignores outside touches and shows 3 dp below
      * the field.
      */
-    public void loadGroups() {
+    public void showIconPopup() {
 
         int width = mEtName.getWidth();
         iconPopup = new PopupWindow(iconGrid, width, ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -209,7 +209,7 @@ public class CreateGroupFramgment extends BaseFragment {
                 returnToMain();
                 break;
             case R.id.btn_select_icon:
-                loadGroups();
+                showIconPopup();
                 break;
             case R.id.btn_confirm:
                 saveGroup();

@@ -1,7 +1,7 @@
 /*
  * Lets the user name a scene, pick a scene icon and tick one or more of the current home's light
  * groups, then stores the scene and one SceneGroup per ticked group. initViews builds the icon
- * popup grid, the group list and the icon repository; o() then calls loadData, which fills both
+ * popup grid, the group list and the icon repository; onResume then calls loadData, which fills both
  * adapters, and refreshViews. Taps on the group list flip each LightGroup's own checked flag.
  * saveScene gathers the flagged groups, inserts the SceneMode, reads it back by name for its id
  * and links each group to it. The icon popup works as on the group screen: btn_select_icon opens
@@ -83,7 +83,7 @@ public class CreateSceneFragment extends BaseFragment {
             selectedIcon = iconAdapter.getItem(0);
         }
         family = familyDao.getDefault();
-        getConfig();
+        getLightController();
         // the controller's current home replaces the stored one
         family = LightController.currentHome;
         if(family!=null) {
@@ -122,14 +122,14 @@ public class CreateSceneFragment extends BaseFragment {
         sceneDao.insert(sm);
         SceneMode scene = sceneDao.findByFIdAndName(id, name);
         if (scene != null) {
-            int sm_id = scene.getId();
+            int sceneId = scene.getId();
             // Every ticked group yields one SceneGroup carrying the scene id and the group's
             // copied fields; for example, ticking 2 of 5 groups inserts one SceneMode and 2
-            // SceneGroup rows that share sm_id.
+            // SceneGroup rows that share sceneId.
             for (LightGroup lg : selectedGroups) {
-                SceneGroup sg = new SceneGroup(sm_id);
+                SceneGroup sg = new SceneGroup(sceneId);
                 sg.copyFrom(lg);
-                deviceDao.insert(sg);
+                sceneGroupDao.insert(sg);
             }
             mEtScene.setText("");
             openFragment(MainFragment.class, null);
@@ -208,7 +208,7 @@ public class CreateSceneFragment extends BaseFragment {
      * each side, and it opens 2 dp below the row; mRlEt must already be laid out for getWidth to
      * be non-zero.
      */
-    public void loadGroups() {
+    public void showIconPopup() {
 
         int width = mRlEt.getWidth();
         iconPopup = new PopupWindow(iconGrid, width-dpToPx(20), ViewGroup.LayoutParams.WRAP_CONTENT);
@@ -219,7 +219,7 @@ public class CreateSceneFragment extends BaseFragment {
 
     /**
      * Everything loadData needs (iconAdapter, groupAdapter and iconRepository) is created here, so
-     * this must run before o().
+     * this must run before onResume.
      */
     @Override
     public void initViews(View view) {
@@ -249,7 +249,7 @@ public class CreateSceneFragment extends BaseFragment {
                 returnToMain();
                 break;
             case R.id.btn_select_icon:
-                loadGroups();
+                showIconPopup();
                 break;
             case R.id.btn_confirm:
                 saveScene();

@@ -1,10 +1,10 @@
 /*
  * Lists the light groups of the family passed as the argument, keeps exactly one row highlighted,
- * and lets each row ask to add or delete its device behind a confirmation dialog. o() titles the
- * page with the family name, fills the adapter from groupDao and highlights the row at
+ * and lets each row ask to add or delete its device behind a confirmation dialog. onResume titles
+ * the page with the family name, fills the adapter from groupDao and highlights the row at
  * selectedIndex; tapping a row moves the highlight. The add and delete callbacks record which
  * action is pending and which group it targets. onConfirm then sends the matching command through
- * getConfig().
+ * getLightController().
  */
 package com.priredex.balllight.ui.fragment;
 
@@ -27,7 +27,7 @@ import java.util.List;
 
 public class DeviceFragment extends BaseFragment {
     /**
-     * Kept across o() calls and reset to 0 when the list turns out to be empty or shorter.
+     * Kept across onResume calls and reset to 0 when the list turns out to be empty or shorter.
      */
     private int selectedIndex = 0;
     private Family family;
@@ -52,7 +52,7 @@ public class DeviceFragment extends BaseFragment {
      * list has grown shorter. For example, with 3 groups, tapping position 2 leaves groups 0 and 1
      * unselected and group 2 selected. A null or empty list resets the index and drops selectedDevice.
      */
-    private void loadGroups() {
+    private void refreshSelection() {
         List<LightGroup> devices = deviceAdapter.getAllData();
         if (devices != null && devices.size() >= 1) {
             if (selectedIndex >= devices.size()) selectedIndex = 0;
@@ -68,10 +68,10 @@ public class DeviceFragment extends BaseFragment {
     }
 
     private void initList(){
-        Context activity = getContext();
-        deviceAdapter = new DeviceAdapter(activity);
+        Context context = getContext();
+        deviceAdapter = new DeviceAdapter(context);
         mRecyclerView.setAdapter(deviceAdapter);
-        layoutManager = new LinearLayoutManager(activity);
+        layoutManager = new LinearLayoutManager(context);
         mRecyclerView.setLayoutManager(layoutManager);
         deviceAdapter.setOnItemClickListener(position -> onIndexChanged(position));
         // Each callback stores the action code and the target group before the dialog is shown,
@@ -104,15 +104,15 @@ public class DeviceFragment extends BaseFragment {
     @Override
     protected void onConfirm() {
         if(pendingAction == 1){
-            getConfig().sendStatus(selectedDevice);
+            getLightController().sendStatus(selectedDevice);
         }else if(pendingAction == 2){
-            getConfig().sendQuery(selectedDevice);
+            getLightController().sendQuery(selectedDevice);
         }
     }
 
     void onIndexChanged(int position) {
         selectedIndex = position;
-        loadGroups();
+        refreshSelection();
     }
 
     @Override
@@ -137,7 +137,7 @@ public class DeviceFragment extends BaseFragment {
             mTvPage.setText(family.getName());
             List<LightGroup> groups = groupDao.findByFamilyId(family.getFamilyId());
             deviceAdapter.replaceItems(groups);
-            loadGroups();
+            refreshSelection();
         }
     }
 

@@ -64,12 +64,12 @@ public class EditSceneFragment extends BaseFragment {
     /**
      * Inflated once in initIconPopup and reused as the content of every new PopupWindow.
      */
-    private EasyRecyclerView ivList;
+    private EasyRecyclerView iconGrid;
     private IconAdapter iconAdapter;
     private GroupAdapter groupAdapter;
     private PopupWindow popupWindow;
     private List<LightGroup> allGroups = new ArrayList<>();
-    private ItemDao itemDao;
+    private ItemDao iconDao;
     private SceneMode scene;
     private Icon icon;
     private Family family;
@@ -88,7 +88,7 @@ public class EditSceneFragment extends BaseFragment {
      */
     private void loadScene() {
         // The icon choices are the ItemDao items of type 2.
-        iconAdapter.replaceItems(itemDao.findByType(2));
+        iconAdapter.replaceItems(iconDao.findByType(2));
 
         // The argument must be a SceneMode, or this cast throws.
         scene = ((SceneMode) getArgument());
@@ -139,8 +139,8 @@ public class EditSceneFragment extends BaseFragment {
     private void deleteScene() {
 
         // The rows that link this scene to groups are removed before the scene row itself.
-        List<SceneGroup> list = deviceDao.findBySceneId(scene.getId());
-        deviceDao.deleteList(list);
+        List<SceneGroup> list = sceneGroupDao.findBySceneId(scene.getId());
+        sceneGroupDao.deleteList(list);
 
         sceneDao.delete(scene);
 
@@ -185,13 +185,13 @@ public class EditSceneFragment extends BaseFragment {
     }
 
     private void initIconPopup(Context context) {
-        ivList = (EasyRecyclerView) View.inflate(context, R.layout.popup_select_icon, null);
+        iconGrid = (EasyRecyclerView) View.inflate(context, R.layout.popup_select_icon, null);
         // Four icons per row.
         GridLayoutManager layoutManager = new GridLayoutManager(context, 4);
-        ivList.setLayoutManager(layoutManager);
-        ivList.setBackgroundResource(R.drawable.bg_input);
+        iconGrid.setLayoutManager(layoutManager);
+        iconGrid.setBackgroundResource(R.drawable.bg_input);
         iconAdapter = new IconAdapter(context);
-        ivList.setAdapter(iconAdapter);
+        iconGrid.setAdapter(iconAdapter);
         // Tapping an icon applies it to the scene and closes the popup.
         iconAdapter.setOnItemClickListener(position -> selectIcon(position));
     }
@@ -215,8 +215,8 @@ public class EditSceneFragment extends BaseFragment {
         // The popup is 20dp narrower than the name row and is shifted 10dp right, which leaves
         // 10dp on each side. A 300dp row gives a 280dp popup.
         width = width - dpToPx(20);
-        // A new window is built on every call, around the same ivList.
-        popupWindow = new PopupWindow(ivList, width, ViewGroup.LayoutParams.WRAP_CONTENT);
+        // A new window is built on every call, around the same iconGrid.
+        popupWindow = new PopupWindow(iconGrid, width, ViewGroup.LayoutParams.WRAP_CONTENT);
         // 设置popup的背景色
         popupWindow.setBackgroundDrawable(new ColorDrawable(Color.WHITE));
         // 设置点击外部不能关闭
@@ -253,11 +253,11 @@ public class EditSceneFragment extends BaseFragment {
     @Override
     public void initViews(View view) {
 
-        // The adapters and itemDao are created here because loadScene uses them.
+        // The adapters and iconDao are created here because loadScene uses them.
         initIconPopup(getContext());
         initGroupList(getContext());
 
-        itemDao = new ItemDao(getContext());
+        iconDao = new ItemDao(getContext());
     }
 
     @Override

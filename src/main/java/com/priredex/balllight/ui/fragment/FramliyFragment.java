@@ -86,51 +86,50 @@ public class FramliyFragment extends BaseFragment {
         // An invalid name leaves the dialog open so the user can correct it.
         if (!validateFamilyName(name)) return;
 
-        LightDao lightDao = new LightDao(getContext());
+        LightDao familyIdDao = new LightDao(getContext());
         // Type 0 marks an id as unused. When none are left, no family can be created.
-        FamilyId item = lightDao.findByType(0);
-        if (item == null) {
+        FamilyId freeId = familyIdDao.findByType(0);
+        if (freeId == null) {
             showToast("一个手机只能创建三个家庭，没有可用的家庭码。", false);
             return;
         }
 
         // Marked used at once so the same id cannot be handed out twice. deleteFamily sets it back
         // to 0.
-        item.setType(1);
-        lightDao.update(item);
+        freeId.setType(1);
+        familyIdDao.update(freeId);
 
-        String familyId = item.getFamilyId();
+        String familyId = freeId.getFamilyId();
         Logger.log("创建新家庭码=" + familyId);
 
-        String nf1 = ProtocolUtils.substring(familyId, 0, 2);
+        String seedHex = ProtocolUtils.substring(familyId, 0, 2);
         // The seed is the first two characters read as hex, with "00" replaced by "01". For
         // example, "1A" gives 26 and "00" gives 1.
-        int seed = Integer.parseInt((nf1.equals("00")) ? "01" : nf1, 16);
+        int seed = Integer.parseInt((seedHex.equals("00")) ? "01" : seedHex, 16);
 
         Random random = new Random();
         int feedback;
-        // Retries until isValidSeed accepts a value. nextInt(0xFFFF) yields values from 0 to
+        // Retries until isValidFeedback accepts a value. nextInt(0xFFFF) yields values from 0 to
         // 65534.
         while (true) {
             feedback = random.nextInt(0xFFFF);
-            boolean valid = isValidSeed(feedback) != 0;
-            if (valid) break;
+            if (isValidFeedback(feedback) != 0) break;
         }
 
-        Family item2 = new Family(familyId, name);
-        item2.setType(1);
+        Family newFamily = new Family(familyId, name);
+        newFamily.setType(1);
         // The three default rooms below take ids 01 to 03, so the next room added gets 04.
-        item2.setGroupCount(3);
-        item2.setSeed(seed);
-        item2.setFeedback(feedback);
-        item2.setChecked(true);
-        familyDao.insert(item2);
+        newFamily.setGroupCount(3);
+        newFamily.setSeed(seed);
+        newFamily.setFeedback(feedback);
+        newFamily.setChecked(true);
+        familyDao.insert(newFamily);
 
         // Storing the new id first makes the refresh below select the new family, whatever order
         // findAll returns.
         Prefs.put("FAMILY_ID", familyId);
 
-        familyAdapter.add(item2);
+        familyAdapter.add(newFamily);
         // Points currentIndex at the new item, although refreshFamilies works it out again from
         // the preference.
         currentIndex = familyAdapter.getAllData().size() - 1;
@@ -176,31 +175,30 @@ public class FramliyFragment extends BaseFragment {
      * <p>
      * 2、转换为二进制后，1的个数至少2个。
      */
-    public int isValidSeed(int seed) {
+    public int isValidFeedback(int feedback) {
         // Holds the previous bit examined. It starts at 0 so the lowest bit has no neighbour.
-        int matchLeft = 0;
+        int previousBit = 0;
 
         int len = 16;
-        int c = 0;
+        int setBits = 0;
 
         // Checks the low 16 bits from the lowest upward. Higher bits are ignored.
         for (int i = 0; i < len; i++) {
-            int left = seed & 0x01;
+            int bit = feedback & 0x01;
 
-            if (left != 0) c++;
+            if (bit != 0) setBits++;
 
             // Two set bits in a row fail at once: 0x0003 (binary 11) returns 0.
-            boolean adj = (matchLeft & left) != 0;
-            if (adj) {
+            if ((previousBit & bit) != 0) {
                 return 0;
             }
 
-            matchLeft = seed & 0x01;
-            seed = seed >> 1;
+            previousBit = feedback & 0x01;
+            feedback = feedback >> 1;
 
         }
         // At least two set bits are required: 0x0005 (binary 101) returns 1, and 0x0001 returns 0.
-        return (c >= 2) ? 1 : 0;
+        return (setBits >= 2) ? 1 : 0;
     }
 
     /**
@@ -308,8 +306,7 @@ public class FramliyFragment extends BaseFragment {
         for (LightGroup g : list) {
             groupDao.delete(g);
         }
-        String familyId2 = family.getFamilyId();
-        new LightDao(getContext()).setTypeByFamilyId(familyId2, 0);
+        new LightDao(getContext()).setTypeByFamilyId(familyId, 0);
 
         familyDao.delete(family);
 
@@ -323,8 +320,7 @@ public class FramliyFragment extends BaseFragment {
         // the scenes themselves.
         List<SceneMode> scenes = sceneDao.findByFId(familyId);
         for (SceneMode s : scenes) {
-            int id = s.getId();
-            deviceDao.deleteBySceneId(id);
+            sceneGroupDao.deleteBySceneId(s.getId());
         }
 
         sceneDao.deleteList(scenes);
@@ -373,10 +369,10 @@ public class FramliyFragment extends BaseFragment {
 
         window.setAttributes(wl);
 
-        Button createNew = (Button) view.findViewById(R.id.btn_add_framily);
+        Button createNew = view.findViewById(R.id.btn_add_framily);
 
-        Button scan = (Button) view.findViewById(R.id.btn_scan_qrcode);
-        Button cancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button scan = view.findViewById(R.id.btn_scan_qrcode);
+        Button cancel = view.findViewById(R.id.btn_cancel);
 
         // Each choice receives the dialog so it can dismiss it before acting.
         createNew.setOnClickListener(v -> createNewFamily(dialog, v));
@@ -396,12 +392,12 @@ public class FramliyFragment extends BaseFragment {
         View view = View.inflate(getContext(), R.layout.dialog_edit_family, null);
         dialog.setContentView(view);
 
-        EditText text = (EditText) view.findViewById(R.id.et_name);
-        Button delete = (Button) view.findViewById(R.id.btn_delete);
+        EditText text = view.findViewById(R.id.et_name);
+        Button delete = view.findViewById(R.id.btn_delete);
         // Delete is made visible here. showNewFamilyDialog leaves it as the layout defines it.
         delete.setVisibility(View.VISIBLE);
-        Button confirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button cancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button confirm = view.findViewById(R.id.btn_confirm);
+        Button cancel = view.findViewById(R.id.btn_cancel);
 
         String name = family.getName();
         text.setText(name);
@@ -424,9 +420,9 @@ public class FramliyFragment extends BaseFragment {
         dialog.setContentView(view);
 
 
-        final EditText text = (EditText) view.findViewById(R.id.et_name);
-        Button confirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button cancel = (Button) view.findViewById(R.id.btn_cancel);
+        final EditText text = view.findViewById(R.id.et_name);
+        Button confirm = view.findViewById(R.id.btn_confirm);
+        Button cancel = view.findViewById(R.id.btn_cancel);
 
         dialog.show();
 

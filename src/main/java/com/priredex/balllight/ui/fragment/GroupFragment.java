@@ -15,6 +15,7 @@ import butterknife.BindView;
 import butterknife.OnClick;
 
 import com.jude.easyrecyclerview.EasyRecyclerView;
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
 import com.priredex.balllight.R;
 import com.priredex.balllight.util.Logger;
 import com.priredex.balllight.util.SpaceItemDecoration;
@@ -31,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class GroupFragment extends BaseFragment  implements
-        SeekBar.OnSeekBarChangeListener, com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
+        SeekBar.OnSeekBarChangeListener, OnItemClickListener {
 
     private EasyRecyclerView iconRecyclerView;
     private IconAdapter iconAdapter;
@@ -64,7 +65,7 @@ public class GroupFragment extends BaseFragment  implements
     EasyRecyclerView mRlvScene;
 
     private PopupWindow iconPopup;
-    private LightController configManager;
+    private LightController lightController;
     private SceneAdapter sceneAdapter;
     private List<Scene> sceneList;
     private List<Scene> colorList;
@@ -74,7 +75,7 @@ public class GroupFragment extends BaseFragment  implements
     private boolean suppressListener = true;
 
     private static final int HANDLE_CAN_ADVERTISE = 0x0011;
-    private android.os.Handler handler = new android.os.Handler() {
+    private Handler handler = new Handler() {
         @Override
         public void handleMessage(Message message) {
             super.handleMessage(message);
@@ -117,7 +118,7 @@ public class GroupFragment extends BaseFragment  implements
         mSeekbarLd1.setOnSeekBarChangeListener(this);
         mSeekbarLd2.setOnSeekBarChangeListener(this);
         mSeekbarColor.setOnSeekBarChangeListener(this);
-        configManager = LightController.getInstance(getContext());
+        lightController = LightController.getInstance(getContext());
         mColorPicker.setPickerLocation(mainItem.getCenterX(), mainItem.getCenterY());
         initLists();
     }
@@ -149,7 +150,7 @@ public class GroupFragment extends BaseFragment  implements
         String colorString = toHexString(red) + toHexString(green) + toHexString(blue);
         mainItem.setRgb(colorString);
         if (canAdvertise) {
-            configManager.sendModeCommand(mainItem, "00");
+            lightController.sendColorCommand(mainItem, "00");
             canAdvertise = false;
         } else {
             sendDelayedMessage(HANDLE_CAN_ADVERTISE, 10);
@@ -161,7 +162,7 @@ public class GroupFragment extends BaseFragment  implements
     }
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
         if (suppressListener) return;
         if(!canAdvertise){
             sendDelayedMessage(HANDLE_CAN_ADVERTISE, 120);
@@ -170,15 +171,15 @@ public class GroupFragment extends BaseFragment  implements
             switch (seekBar.getId()) {
                 case R.id.seekbar_ld:
                     applyLd1Progress();
-                    configManager.sendModeCommand(mainItem, "80");
+                    lightController.sendColorCommand(mainItem, "80");
                     break;
                 case R.id.seekbar_ld2:
                     applyLd2Progress();
-                    configManager.sendColorCommand(mainItem, "80");
+                    lightController.sendWhiteCommand(mainItem, "80");
                     break;
                 case R.id.seekbar_color:
                     applyColorProgress();
-                    configManager.sendColorCommand(mainItem, "00");
+                    lightController.sendWhiteCommand(mainItem, "00");
                     break;
             }
         }
@@ -200,15 +201,15 @@ public class GroupFragment extends BaseFragment  implements
         switch (seekBar.getId()) {
             case R.id.seekbar_ld:
                 applyLd1Progress();
-                configManager.sendModeCommand(mainItem, "80");
+                lightController.sendColorCommand(mainItem, "80");
                 break;
             case R.id.seekbar_ld2:
                 applyLd2Progress();
-                configManager.sendColorCommand(mainItem, "80");
+                lightController.sendWhiteCommand(mainItem, "80");
                 break;
             case R.id.seekbar_color:
                 applyColorProgress();
-                configManager.sendColorCommand(mainItem, "00");
+                lightController.sendWhiteCommand(mainItem, "00");
                 break;
         }
     }
@@ -239,7 +240,7 @@ public class GroupFragment extends BaseFragment  implements
             public void onPressEnd() {
                 cancelMessage(HANDLE_CAN_ADVERTISE);
                 canAdvertise = true;
-                configManager.sendModeCommand(mainItem, "00");
+                lightController.sendColorCommand(mainItem, "00");
             }
         });
     }
@@ -344,8 +345,8 @@ public class GroupFragment extends BaseFragment  implements
         iconAdapter = new IconAdapter(context);
         iconRecyclerView.setAdapter(iconAdapter);
 
-        ItemDao itemDao = new ItemDao(getContext());
-        iconAdapter.addAll(itemDao.findByType(1));
+        ItemDao iconDao = new ItemDao(getContext());
+        iconAdapter.addAll(iconDao.findByType(1));
 
         iconAdapter.setOnItemClickListener(position -> onIconChosen(position));
     }
@@ -354,58 +355,55 @@ public class GroupFragment extends BaseFragment  implements
 
     @Override
     public void onItemClick(int position) {
-        mainItem.getMode();
         switch (sceneAdapter.getItem(position).getName()){
             case "日出":
                 mainItem.setRgb("ffffff");
-                configManager.sendStateCommand(mainItem, "ffffff41", "0affff");
+                lightController.sendStateCommand(mainItem, "ffffff41", "0affff");
                 selectedIndex = 0;
                 selectDefaultScene();
                 break;
             case "日落":
                 mainItem.setRgb("ffffff");
-                configManager.sendStateCommand(mainItem, "ffffff41", "ff0aff");
+                lightController.sendStateCommand(mainItem, "ffffff41", "ff0aff");
                 selectedIndex = 1;
                 selectDefaultScene();
                 break;
             case "呼吸灯":
-                String colorHex = mainItem.getRgb();
-                String colorPloy = colorHex + "81";
-                configManager.sendStateCommand(mainItem, colorPloy, "02FF02");
+                lightController.sendStateCommand(mainItem, mainItem.getRgb() + "81", "02FF02");
                 selectedIndex = 2;
                 selectDefaultScene();
                 break;
             case "七彩渐变":
-                configManager.sendStateCommand(mainItem, "ffffff51", "ffffff");
+                lightController.sendStateCommand(mainItem, "ffffff51", "ffffff");
                 selectedIndex = 3;
                 selectDefaultScene();
                 break;
             case "七彩闪烁":
-                configManager.sendStateCommand(mainItem, "ffffff31", "ff0aff");
+                lightController.sendStateCommand(mainItem, "ffffff31", "ff0aff");
                 selectedIndex = 4;
                 selectDefaultScene();
                 break;
             case "阅读":
                 mainItem.setRgb("ffffff");
-                configManager.sendStateCommand(mainItem, "ffffff01", "7f7fff");
+                lightController.sendStateCommand(mainItem, "ffffff01", "7f7fff");
                 selectedIndex = 5;
                 selectDefaultScene();
                 break;
             case "海边":
                 mainItem.setRgb("007fff");
-                configManager.sendStateCommand(mainItem, "007fff01", "ffffff");
+                lightController.sendStateCommand(mainItem, "007fff01", "ffffff");
                 selectedIndex = 6;
                 selectDefaultScene();
                 break;
             case "烛光":
                 mainItem.setRgb("ff9905");
-                configManager.sendStateCommand(mainItem, "ff990501", "ffffff");
+                lightController.sendStateCommand(mainItem, "ff990501", "ffffff");
                 selectedIndex = 7;
                 selectDefaultScene();
                 break;
             case "温馨":
                 mainItem.setRgb("00ff00");
-                configManager.sendStateCommand(mainItem, "00ff0000", "7f7fff");
+                lightController.sendStateCommand(mainItem, "00ff0000", "7f7fff");
                 mainItem.setSw(255);
                 mainItem.setLd2(123);
                 syncSeekbars();
@@ -414,7 +412,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "阳光":
                 mainItem.setRgb("00ff00");
-                configManager.sendStateCommand(mainItem, "00ff0000", "ffffff");
+                lightController.sendStateCommand(mainItem, "00ff0000", "ffffff");
                 mainItem.setSw(255);
                 mainItem.setLd2(245);
                 syncSeekbars();
@@ -423,7 +421,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "饮食":
                 mainItem.setRgb("7f7f00");
-                configManager.sendStateCommand(mainItem, "7f7f0000", "ffffff");
+                lightController.sendStateCommand(mainItem, "7f7f0000", "ffffff");
                 mainItem.setSw(127);
                 mainItem.setLd2(245);
                 syncSeekbars();
@@ -432,7 +430,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "下午":
                 mainItem.setRgb("7f7f00");
-                configManager.sendStateCommand(mainItem, "7f7f0000", "7f7fff");
+                lightController.sendStateCommand(mainItem, "7f7f0000", "7f7fff");
                 mainItem.setSw(127);
                 mainItem.setLd2(123);
                 syncSeekbars();
@@ -441,7 +439,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "月光":
                 mainItem.setRgb("ff0000");
-                configManager.sendStateCommand(mainItem, "ff000000", "7f7fff");
+                lightController.sendStateCommand(mainItem, "ff000000", "7f7fff");
                 mainItem.setSw(0);
                 mainItem.setLd2(123);
                 syncSeekbars();
@@ -450,7 +448,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "纯白":
                 mainItem.setRgb("ff0000");
-                configManager.sendStateCommand(mainItem, "ff000000", "ffffff");
+                lightController.sendStateCommand(mainItem, "ff000000", "ffffff");
                 mainItem.setSw(0);
                 mainItem.setLd2(245);
                 syncSeekbars();
@@ -459,7 +457,7 @@ public class GroupFragment extends BaseFragment  implements
                 break;
             case "小夜灯":
                 mainItem.setRgb("7f7f00");
-                configManager.sendStateCommand(mainItem,  "7f7f0000", "0a0aff");
+                lightController.sendStateCommand(mainItem,  "7f7f0000", "0a0aff");
                 mainItem.setSw(127);
                 mainItem.setLd2(0);
                 syncSeekbars();

@@ -1,18 +1,20 @@
 package com.priredex.balllight.ui.fragment;
 
-final class GroupItemClickListener implements com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener {
+import com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener;
+
+final class GroupItemClickListener implements OnItemClickListener {
 	private final GroupListFragment fragment;
 
 	private GroupItemClickListener(GroupListFragment fragment) {
 		this.fragment = fragment;
 	}
 
-	public static com.jude.easyrecyclerview.adapter.RecyclerArrayAdapter.OnItemClickListener create(GroupListFragment fragment) {
+	public static OnItemClickListener create(GroupListFragment fragment) {
 		return new GroupItemClickListener(fragment);
 	}
 
 	@Override
-	public void onItemClick(int i) {
-		fragment.setSelectedIndex(i);
+	public void onItemClick(int position) {
+		fragment.setSelectedIndex(position);
 	}
 }

@@ -50,7 +50,7 @@ public class GroupListFragment extends BaseFragment {
     private EasyRecyclerView iconRecyclerView;
     private IconAdapter iconAdapter;
     private Icon selectedIcon;
-    private List<LightGroup> groups2 = new ArrayList<>();
+    private List<LightGroup> groups = new ArrayList<>();
     private Family family;
     private int lastIndex = 0;
     private int selectedIndex = 0;
@@ -109,8 +109,7 @@ public class GroupListFragment extends BaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        Object o = getArgument();
-        family = (Family) o;
+        family = (Family) getArgument();
         if (family == null) {
             mTvPage.setText("暂无家庭");
             mBtnAddRoom.setVisibility(View.INVISIBLE);
@@ -137,7 +136,7 @@ public class GroupListFragment extends BaseFragment {
                 returnToMain();
                 break;
             case R.id.btn_add_room:
-                loadGroups();
+                showAddGroupDialog();
                 break;
         }
     }
@@ -145,12 +144,12 @@ public class GroupListFragment extends BaseFragment {
     /**
      * 在屏幕底部弹出对话框，用于创建新的组。
      */
-    public void loadGroups() {
+    public void showAddGroupDialog() {
 
         View view = View.inflate(getContext(), R.layout.dialog_add_group, null);
         final Dialog dialog = new Dialog(getContext(), R.style.style_dialog);
-        Button btnAddFramily = (Button) view.findViewById(R.id.btn_add_framily);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        Button btnAddFramily = view.findViewById(R.id.btn_add_framily);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         dialog.setContentView(view);
         Window window = dialog.getWindow();
         window.setGravity(Gravity.BOTTOM);
@@ -205,11 +204,11 @@ public class GroupListFragment extends BaseFragment {
         editDialog = new Dialog(getContext());
         View view = View.inflate(getContext(), R.layout.dialog_edit_group, null);
         editDialog.setContentView(view);
-        EditText etName = (EditText) view.findViewById(R.id.et_name);
-        Button btnDelete = (Button) view.findViewById(R.id.btn_delete);
-        Button btnSelectIcon = (Button) view.findViewById(R.id.btn_select_icon);
-        Button btnConfirm = (Button) view.findViewById(R.id.btn_confirm);
-        Button btnCancel = (Button) view.findViewById(R.id.btn_cancel);
+        EditText etName = view.findViewById(R.id.et_name);
+        Button btnDelete = view.findViewById(R.id.btn_delete);
+        Button btnSelectIcon = view.findViewById(R.id.btn_select_icon);
+        Button btnConfirm = view.findViewById(R.id.btn_confirm);
+        Button btnCancel = view.findViewById(R.id.btn_cancel);
         if (family.getType() == 0) {
             btnDelete.setVisibility(View.INVISIBLE);
         }
@@ -223,8 +222,8 @@ public class GroupListFragment extends BaseFragment {
         btnCancel.setOnClickListener(this::dismissEditDialog);
     }
 
-    void onSelectIcon(EditText v, View view) {
-        showIconPopup(v);
+    void onSelectIcon(EditText etName, View view) {
+        showIconPopup(etName);
     }
 
     void renameGroup(EditText etName, View view) {
@@ -250,8 +249,8 @@ public class GroupListFragment extends BaseFragment {
         iconRecyclerView.setBackgroundResource(R.drawable.bg_list_icons);
         iconAdapter = new IconAdapter(context);
         iconRecyclerView.setAdapter(iconAdapter);
-        ItemDao itemDao = new ItemDao(getContext());
-        iconAdapter.addAll(itemDao.findByType(1));
+        ItemDao iconDao = new ItemDao(getContext());
+        iconAdapter.addAll(iconDao.findByType(1));
         iconAdapter.setOnItemClickListener(this::selectIcon);
     }
 
@@ -282,7 +281,7 @@ public class GroupListFragment extends BaseFragment {
      */
     private void deleteGroup() {
         if (family.getType() != 0) {
-            getConfig().sendQuery(currentGroup);
+            getLightController().sendQuery(currentGroup);
         }
         groupDao.delete(currentGroup);
         groupAdapter.remove(currentGroup);

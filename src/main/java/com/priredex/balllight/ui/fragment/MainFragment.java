@@ -1,10 +1,10 @@
 /*
  * Shows the current family's light groups and scene modes as two switchable lists and turns taps
  * on them into commands through LightController. initViews builds both adapters and wires their
- * callbacks. Each o() then reapplies the stored list mode, reloads both lists from groupDao and
+ * callbacks. Each onResume reapplies the stored list mode, reloads both lists from groupDao and
  * sceneDao for LightController.currentHome, and reapplies the stored selections.
  * selectedGroupIndex and selectedSceneIndex keep the selection across reloads and are reset to 0
- * when out of range. loadGroups also publishes the chosen group in the shared static
+ * when out of range. refreshGroupSelection also publishes the chosen group in the shared static
  * LightController.currentGroup.
  */
 package com.priredex.balllight.ui.fragment;
@@ -38,6 +38,8 @@ import com.priredex.balllight.ui.adapter.LightAdapter;
 import com.priredex.balllight.ui.adapter.ModeAdapter;
 import com.priredex.light.ble.BleLightManager;
 
+import org.greenrobot.eventbus.EventBus;
+
 import java.util.ArrayList;
 import java.util.List;
 
@@ -70,7 +72,7 @@ public class MainFragment extends BaseFragment {
     RelativeLayout mLlListMain;
 
     /**
-     * Rows of the group list; selectGroup and loadGroups rewrite the checked flag on the
+     * Rows of the group list; selectGroup and refreshGroupSelection rewrite the checked flag on the
      * LightGroup items of this adapter.
      */
     private LightAdapter groupAdapter;
@@ -79,17 +81,17 @@ public class MainFragment extends BaseFragment {
      * Scene groups from the most recent scene switch; replaced on every onSwitch of the scene list
      * and passed on only when non-empty.
      */
-    private List<SceneGroup> groups4 = new ArrayList<>();
+    private List<SceneGroup> sceneGroups = new ArrayList<>();
     private LinearLayoutManager groupLayoutManager, sceneLayoutManager;
-    private BleLightManager lightHelper;
+    private BleLightManager bleLightManager;
     /**
-     * Position in the group adapter's items; loadGroups resets it to 0 when it is negative or not
-     * below the item count, e.g. 5 with three groups becomes 0.
+     * Position in the group adapter's items; refreshGroupSelection resets it to 0 when it is
+     * negative or not below the item count, e.g. 5 with three groups becomes 0.
      */
     public int selectedGroupIndex = 0; //选中分组索引
     private int selectedSceneIndex = 0;
     private String defaultMode = "01";
-    private LightController settingsManager;
+    private LightController lightController;
     private PopupWindow popupWindow;
     /**
      * Built once by createTipView in initViews and reused as the content of every popup, so
@@ -97,10 +99,10 @@ public class MainFragment extends BaseFragment {
      */
     private ImageView tipImage;
     /**
-     * Copy of LightController.currentHome taken on each o(); when null the list area is hidden and
+     * Copy of LightController.currentHome taken in onResume; when null the list area is hidden and
      * nothing is reloaded.
      */
-    private Family currentFamily3;//选中的家庭
+    private Family currentHome;//选中的家庭
 
     public MainFragment() {
     }
@@ -112,13 +114,13 @@ public class MainFragment extends BaseFragment {
 
     @Override
     public void initViews(View root) {
-        settingsManager = LightController.getInstance(getContext());
-        lightHelper = BleLightManager.getInstance(ResourceUtil.context);
+        lightController = LightController.getInstance(getContext());
+        bleLightManager = BleLightManager.getInstance(ResourceUtil.context);
         initGroupList();
         initSceneList();
         // Selections reported by LightController are matched by group id in selectGroup rather
         // than by position.
-        settingsManager.setListener(this::onGroupSelected);
+        lightController.setListener(this::onGroupSelected);
         // The voice button's selected state mirrors the stored speech flag, because toggleSpeech
         // derives the new value by inverting it.
         mBtnMike.setSelected(isSpeechEnabled());
@@ -163,19 +165,19 @@ public class MainFragment extends BaseFragment {
         // whether or not a family exists.
         restoreViewMode();
 
-        getConfig();
-        currentFamily3 = LightController.currentHome;
-        if (currentFamily3 != null) {
+        getLightController();
+        currentHome = LightController.currentHome;
+        if (currentHome != null) {
             mLlListMain.setVisibility(View.VISIBLE);
-            mTvPage.setText(currentFamily3.getName());
+            mTvPage.setText(currentHome.getName());
             // Both lists are replaced wholesale with the rows stored for this family id.
-            List<LightGroup> groups = groupDao.findByFamilyId(currentFamily3.getFamilyId());
+            List<LightGroup> groups = groupDao.findByFamilyId(currentHome.getFamilyId());
             groupAdapter.replaceItems(groups);
-            List<SceneMode> modes = sceneDao.findByFId(currentFamily3.getFamilyId());
+            List<SceneMode> modes = sceneDao.findByFId(currentHome.getFamilyId());
             sceneAdapter.replaceItems(modes);
             // Selection is reapplied only after both lists are replaced, so the stored indices are
             // checked against the new item counts.
-            loadGroups();
+            refreshGroupSelection();
             refreshSceneSelection();
         } else {
             // With no family the title shows a placeholder and the whole list area is hidden; the
@@ -191,10 +193,10 @@ public class MainFragment extends BaseFragment {
             case R.id.btn_on://全开
                 // All-on and all-off both go to sendHomeCommand with the same first argument and
                 // differ only in the second.
-                settingsManager.sendHomeCommand("00", "000100");
+                lightController.sendHomeCommand("00", "000100");
                 break;
             case R.id.btn_off://全关
-                settingsManager.sendHomeCommand("00", "000000");
+                lightController.sendHomeCommand("00", "000000");
                 break;
             case R.id.btn_group:
                 // The mode buttons change only visibility and button state; no data is reloaded.
@@ -230,8 +232,8 @@ public class MainFragment extends BaseFragment {
     private void selectGroup(LightGroup group) {
         // Matches by id, not position, and visits every item, so only items with this id end up
         // checked. If none matches, all are unchecked and selectedGroupIndex keeps its old value.
-        // For example, ids [A, B, C] with group B give index 1. Unlike loadGroups, this leaves
-        // LightController.currentGroup unchanged.
+        // For example, ids [A, B, C] with group B give index 1. Unlike refreshGroupSelection, this
+        // leaves LightController.currentGroup unchanged.
         String groupId = group.getGroupId();
         List<LightGroup> items = groupAdapter.getAllData();
         int i = 0;
@@ -248,8 +250,8 @@ public class MainFragment extends BaseFragment {
     }
 
     private boolean openGroupDetail(int actionId, int position) {
-        // setGroupIndex passes through loadGroups, which may reset the index. The group handed to
-        // GroupFragment is the one at the resulting index, not necessarily at position.
+        // setGroupIndex passes through refreshGroupSelection, which may reset the index. The group
+        // handed to GroupFragment is the one at the resulting index, not necessarily at position.
         setGroupIndex(position);
         openFragment(GroupFragment.class, groupAdapter.getItem(selectedGroupIndex));
         return true;
@@ -272,7 +274,7 @@ public class MainFragment extends BaseFragment {
      * @param isGroups
      */
     private void setViewMode(boolean isGroups) {
-        // Stored on mainActivity so restoreViewMode can reapply it on the next o(). Group mode
+        // Stored on mainActivity so restoreViewMode can reapply it on the next onResume. Group mode
         // shows the group list and voice button, scene mode shows the scene list and add button,
         // and help is hidden in both.
         mainActivity.groupMode = isGroups;
@@ -292,7 +294,7 @@ public class MainFragment extends BaseFragment {
         setViewMode(mainActivity.groupMode);
     }
 
-    private void loadGroups() {
+    private void refreshGroupSelection() {
         List<LightGroup> items = groupAdapter.getAllData();
         // An empty or null list clears the shared current group.
         if (items == null || items.size() < 1) {
@@ -316,7 +318,7 @@ public class MainFragment extends BaseFragment {
 
     void setGroupIndex(int index) {
         selectedGroupIndex = index;
-        loadGroups();
+        refreshGroupSelection();
     }
 
     private void initGroupList() {
@@ -340,9 +342,9 @@ public class MainFragment extends BaseFragment {
                 // switch value is passed unchanged to sendGroupCommand together with that
                 // group's id.
                 selectedGroupIndex = position;
-                loadGroups();
+                refreshGroupSelection();
                 LightGroup group = groupAdapter.getItem(selectedGroupIndex);
-                settingsManager.sendGroupCommand(group.getGroupId(), value);
+                lightController.sendGroupCommand(group.getGroupId(), value);
             }
         });
     }
@@ -364,18 +366,18 @@ public class MainFragment extends BaseFragment {
             public void onSwitch(int position, String value) {
                 SceneMode mode = sceneAdapter.getItem(position);
                 //重新加载场景内的分组
-                groups4 = deviceDao.findBySceneId(mode.getId());
-                if (groups4 == null || groups4.size() < 1) {
+                sceneGroups = sceneGroupDao.findBySceneId(mode.getId());
+                if (sceneGroups == null || sceneGroups.size() < 1) {
                     return;
                 }
-                settingsManager.startScenes(groups4, value);
+                lightController.startScenes(sceneGroups, value);
             }
         });
     }
 
     private void refreshSceneSelection() {
-        // Same scheme as loadGroups, but nothing outside the fragment is updated and an empty list
-        // leaves the index as it was.
+        // Same scheme as refreshGroupSelection, but nothing outside the fragment is updated and an
+        // empty list leaves the index as it was.
         List<SceneMode> items = sceneAdapter.getAllData();
         if (items == null || items.size() < 1) {
             return;
@@ -402,7 +404,7 @@ public class MainFragment extends BaseFragment {
         setSpeechEnabled(enabled);
         // The new flag is handed on as a KeyValue under the key SPEECH_ENABLE after the local
         // setting is saved.
-        org.greenrobot.eventbus.EventBus.getDefault().post(new KeyValue("SPEECH_ENABLE", enabled));
+        EventBus.getDefault().post(new KeyValue("SPEECH_ENABLE", enabled));
     }
 
     /**

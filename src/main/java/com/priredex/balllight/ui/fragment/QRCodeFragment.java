@@ -1,6 +1,6 @@
 /*
  * Renders a string passed as the fragment argument into a QR code image and offers two back
- * controls that both return to the main screen. Each o() sets the title, reads and logs the
+ * controls that both return to the main screen. Each onResume sets the title, reads and logs the
  * argument, and draws a fresh bitmap.
  */
 package com.priredex.balllight.ui.fragment;

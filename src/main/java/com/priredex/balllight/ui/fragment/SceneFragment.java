@@ -45,10 +45,10 @@ public class SceneFragment extends BaseFragment {
      * 初始化List
      */
     private void initList() {
-        Context mContext = getContext();
-        sceneAdapter = new ModeAdapter(mContext);
+        Context context = getContext();
+        sceneAdapter = new ModeAdapter(context);
         mRecyclerViewScene.setAdapter(sceneAdapter);
-        layoutManager = new LinearLayoutManager(mContext, LinearLayoutManager.VERTICAL, false);
+        layoutManager = new LinearLayoutManager(context, LinearLayoutManager.VERTICAL, false);
         mRecyclerViewScene.setLayoutManager(layoutManager);
         sceneAdapter.setOnItemLongClickListener(index -> editSceneAt(index));
         sceneAdapter.setListener(new ModeAdapter.ModeListener() {
@@ -67,7 +67,7 @@ public class SceneFragment extends BaseFragment {
                  * 发送场景指令
                  */
                 SceneMode scene = sceneAdapter.getItem(index);
-                sceneSteps = deviceDao.findBySceneId(scene.getId());
+                sceneSteps = sceneGroupDao.findBySceneId(scene.getId());
                 if (sceneSteps==null||sceneSteps.size()<1)return;
                 powerCode = value;
                 stepIndex = 0;
@@ -115,18 +115,18 @@ public class SceneFragment extends BaseFragment {
         if (stepIndex < sceneSteps.size()){
             SceneGroup sceneAction = sceneSteps.get(stepIndex);
             Logger.log("secnePower secneGroup=" + sceneAction.toString());
-            getConfig().sendSceneAction(sceneAction, powerCode);
+            getLightController().sendSceneAction(sceneAction, powerCode);
             scheduleMessage(PLAY_SCENE,1000);
             stepIndex++;
         }
 
     }
 
-    public void scheduleMessage(int x, int time) {
-        if (handler.hasMessages(x)) {
-            handler.removeMessages(x);
+    public void scheduleMessage(int what, int delayMillis) {
+        if (handler.hasMessages(what)) {
+            handler.removeMessages(what);
         }
-        handler.sendEmptyMessageDelayed(x, time);
+        handler.sendEmptyMessageDelayed(what, delayMillis);
     }
 
     @Override

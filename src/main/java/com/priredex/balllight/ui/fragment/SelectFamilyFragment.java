@@ -1,6 +1,6 @@
 /*
  * Lets the user pick one family from familyDao and carry it forward to SelectGroupFragment. Each
- * o() reloads every family into the adapter and reapplies selectedIndex. A row tap routed through
+ * onResume reloads every family into the adapter and reapplies selectedIndex. A row tap routed through
  * the adapter listener stores the new index and rechecks the rows. Next passes selectedFamily on,
  * or shows a toast when there is none.
  */
@@ -43,7 +43,7 @@ public class SelectFamilyFragment extends BaseFragment {
     private LinearLayoutManager layoutManager;
     private Family selectedFamily;
     /**
-     * Kept across reloads; loadGroups resets it to 0 when it is not below the family count.
+     * Kept across reloads; applySelection resets it to 0 when it is not below the family count.
      */
     private int selectedIndex = 0; //选中家庭索引
     private List<Family> families;
@@ -66,13 +66,13 @@ public class SelectFamilyFragment extends BaseFragment {
     public void onResume() {
         super.onResume();
         mTvPage.setText(getString(R.string.sharing));
-        // Families are reloaded on every o(), so the selection is reapplied to the fresh list
+        // Families are reloaded on every onResume, so the selection is reapplied to the fresh list
         // right after.
         familyAdapter.replaceItems(familyDao.findAll());
-        loadGroups();
+        applySelection();
     }
 
-    private void loadGroups() {
+    private void applySelection() {
         List<Family> items = familyAdapter.getAllData();
         // With no families, selectedFamily is cleared, so pressing next shows the toast instead of
         // navigating.
@@ -95,7 +95,7 @@ public class SelectFamilyFragment extends BaseFragment {
 
     void setSelectedIndex(int index) {
         selectedIndex = index;
-        loadGroups();
+        applySelection();
     }
 
     private void initFamilyList() {

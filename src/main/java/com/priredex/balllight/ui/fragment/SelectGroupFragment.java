@@ -37,7 +37,7 @@ public class SelectGroupFragment extends BaseFragment {
     EasyRecyclerView mRecyclerView;
     private GroupAdapter adapter;
     private LinearLayoutManager layoutManager;
-    private List<LightGroup> groups3;
+    private List<LightGroup> familyGroups;
     private List<LightGroup> selectedGroups=new ArrayList<>();
     private int selectFlag=0;
     private Family family;
@@ -47,14 +47,14 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     @Override
-    public void initViews(View data) {
-        groups3=new ArrayList<>();
+    public void initViews(View view) {
+        familyGroups=new ArrayList<>();
         mBtnAdd.setVisibility(View.VISIBLE);
         mBtnAdd.setBackgroundResource(R.drawable.btn_share);
         setupRecycler();
 
     }
-    public void loadGroups(){
+    public void collectSelectedGroups(){
         selectedGroups.clear();
         for (LightGroup g:adapter.getAllData()){
             if (g.isChecked())
@@ -90,16 +90,16 @@ public class SelectGroupFragment extends BaseFragment {
     }
 
     private void toggleSelectAll(){
-        boolean v=!mBtnSelectAll.isSelected();
-        mBtnSelectAll.setSelected(v);
+        boolean selectAll=!mBtnSelectAll.isSelected();
+        mBtnSelectAll.setSelected(selectAll);
         for (LightGroup g:adapter.getAllData()){
-                g.setChecked(v);
+                g.setChecked(selectAll);
         }
         adapter.notifyDataSetChanged();
     }
     private void shareSelectedGroups(){
         Logger.log("goto QRCodeFragment");
-        loadGroups();
+        collectSelectedGroups();
 
         // 需要有家庭且至少选中一个组，否则提示不能分享
         if (family!=null&&selectedGroups.size()>=1) {

@@ -81,7 +81,7 @@ public class SettingFragment extends BaseFragment {
         String version = "版本号：" +AppUtil.getVersionName(getContext());
         mtvVersion.setText(version);
         mTvPage.setText(getString(R.string.setting));
-        getConfig();
+        getLightController();
         currentHome = LightController.currentHome;
         if (currentHome!=null) {
             mTvCurrentFamily.setText(currentHome.getName());

@@ -227,7 +227,7 @@ public class ColorPickerView extends FrameLayout {
 	}
 
 	public interface ColorChangeListener {
-		void onColorChanged(int r, int g, int b);
+		void onColorChanged(int red, int blue, int green);
 
 		void onPositionChanged(int x, int y);
 

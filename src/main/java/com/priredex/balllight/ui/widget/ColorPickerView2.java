@@ -174,7 +174,7 @@ public class ColorPickerView2 extends FrameLayout {
 	}
 
 	public interface ColorChangeListener{
-		void onColorChanged(int r, int g, int b);
+		void onColorChanged(int red, int blue, int green);
 	}
 
 	public void setColorChangedListener(ColorChangeListener listener){

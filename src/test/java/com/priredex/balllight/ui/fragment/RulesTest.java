@@ -45,15 +45,15 @@ public class RulesTest extends AppTest {
     @Test
     public void feedbackNeedsTwoSetBitsAndNoTwoAdjacent() {
         FramliyFragment families = new FramliyFragment();
-        assertEquals(0, families.isValidSeed(0x0000));
-        assertEquals(0, families.isValidSeed(0x0001));
-        assertEquals(0, families.isValidSeed(0x0003));
-        assertEquals(0, families.isValidSeed(0xC000));
-        assertEquals(1, families.isValidSeed(0x0005));
-        assertEquals(1, families.isValidSeed(0x8001));
-        assertEquals(1, families.isValidSeed(0x12A9));
+        assertEquals(0, families.isValidFeedback(0x0000));
+        assertEquals(0, families.isValidFeedback(0x0001));
+        assertEquals(0, families.isValidFeedback(0x0003));
+        assertEquals(0, families.isValidFeedback(0xC000));
+        assertEquals(1, families.isValidFeedback(0x0005));
+        assertEquals(1, families.isValidFeedback(0x8001));
+        assertEquals(1, families.isValidFeedback(0x12A9));
         // bits above the sixteenth are not read
-        assertEquals(1, families.isValidSeed(0x30005));
-        assertEquals(0, families.isValidSeed(0x30000));
+        assertEquals(1, families.isValidFeedback(0x30005));
+        assertEquals(0, families.isValidFeedback(0x30000));
     }
 }
