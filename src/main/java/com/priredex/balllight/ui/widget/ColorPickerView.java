@@ -199,10 +199,6 @@ public class ColorPickerView extends FrameLayout {
 			});
 	}
 
-	final void onGlobalLayoutReady() {
-		getViewData();
-	}
-
 	private void getViewData() {
 		ensureInitialized();
 		Logger.log("ViewTree r1=" + (int) ((rangeImage.getWidth() / 2) / density));
